@@ -1,0 +1,17 @@
+package app.trace.ui
+
+import android.net.Uri
+
+import weltaro.trace.TraceImageActivity
+
+class LoadImageUri(
+    val activity: TraceImageActivity,
+    val uri: Uri,
+) {
+    /**
+     * Suspends until buildStencil finishes, so callers must invoke it from a coroutine.
+     */
+    suspend fun run() {
+        activity.buildStencil(uri)
+    }
+}

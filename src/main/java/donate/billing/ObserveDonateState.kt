@@ -1,0 +1,15 @@
+package donate.billing
+
+import miritia.tracer.ui.activity.DonateActivity
+
+import app.donate.DonateCollector
+
+/**
+ * Observer function for checking the state emitted
+ * */
+suspend fun ObserveDonateState(activity: DonateActivity) {
+	// Collects until cancelled; each emitted state goes to the collector.
+	activity.viewModel.value.state.collect(DonateCollector(activity, 
+			1)
+	)
+}

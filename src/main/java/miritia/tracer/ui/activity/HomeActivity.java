@@ -1,0 +1,248 @@
+package miritia.tracer.ui.activity;
+
+import A5.q_2;
+
+import F2.h;
+
+import G4.c_2;
+
+import P5.l_2;
+
+import Q2.i_2;
+import Q2.p_2;
+
+import Q3.o_2;
+
+import Y4.b_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.trace.ui.FlexibleUpdateListener;
+import app.trace.ui.UpdateCheckCallback;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import donate.billing.BaseActivity;
+import donate.billing.HomeCallbackListener;
+import donate.billing.HomeClickListener;
+
+import g0.A_2;
+
+import j.j_2;
+
+import y3.e_2;
+
+/**
+ * Home page of the App
+ */
+public final class HomeActivity extends BaseActivity implements b_2 {
+
+    public final String tag = HomeActivity.class.getSimpleName();
+
+    public volatile W4.b_2 componentManager;
+
+    public final Object lock = new Object();
+    public boolean initialized = false;
+    public static final int NO_RESULT = 0;
+
+    public y3.a_2 updateInfo;
+
+    public SharedPreferences pref;
+    public e_2 appUpdateManager;
+    public FlexibleUpdateListener flexibleUpdateListener;
+
+    public o_2 binding;
+
+    public G1.b_2 billingClient;
+
+    public boolean pickingImage, flag;
+    public Integer pendingValue;
+
+    /**
+     * Launches the Image Picker with only Images so that the
+     * user can pick an image from the gallery
+     *
+     * @param view view that has been clicked
+     */
+    public final void onTapAnywhere(final View view) {
+        // The picker is launched only once until the activity is resumed again
+        if (!pickingImage) {
+            final Intent intent = new Intent(
+                     Intent.ACTION_PICK, android.provider.MediaStore
+                    .Images.Media.EXTERNAL_CONTENT_URI);
+
+            intent.setType("image/*");
+
+            pickImageLauncher.m(
+                    Intent.createChooser(intent, getString(2131886360))
+            );
+
+            pickingImage = true;
+        }
+    }
+
+    /**
+     * Both launchers are registered while the fields are initialised, before the activity is
+     * created, as result registration requires. The second argument picks which result handler
+     * runs.
+     */
+    public final g.g_2 pickImageLauncher = x(
+            new A_2(2),
+            new HomeCallbackListener(this, NO_RESULT));
+
+    public final g.g_2 updateLauncher = x(
+            new A_2(3),
+            new HomeCallbackListener(this, 1));
+
+    public HomeActivity() {
+        u(new j_2(this, 2));
+    }
+
+    @Override
+    public final Object b() {
+
+        // Double-checked locking on the volatile field builds at most one component manager, even
+        // when several threads call this.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new W4.b_2(this);
+                }
+            }
+        }
+
+        return componentManager.b();
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final View view = getLayoutInflater().inflate(2131558430, null, false);
+        // id of the view that is reported when it is missing from the layout
+        int missingId = 2131361863;
+        final AdView adView = (AdView) h.i(view, 2131361863);
+        if (adView != null) {
+            missingId = 2131361904;
+            final ImageButton cameraButton = (ImageButton) h.i(view, 2131361904);
+            if (cameraButton != null) {
+                missingId = 2131361911;
+                final ImageButton galleryButton = (ImageButton) h.i(view, 2131361911);
+                if (galleryButton != null) {
+                    missingId = 2131361912;
+                    final ImageButton infoButton = (ImageButton) h.i(view, 2131361912);
+                    if (infoButton != null) {
+                        missingId = 2131362211;
+                        if ((ImageView) h.i(view, 2131362211) != null) {
+                            missingId = 2131362212;
+                            if ((TextView) h.i(view, 2131362212) != null) {
+                                missingId = 2131362384;
+                                final LinearProgressIndicator progressIndicator =
+                                        (LinearProgressIndicator) h.i(view, 2131362384);
+                                if (progressIndicator != null) {
+                                    final ConstraintLayout layout = (ConstraintLayout) view;
+                                    final o_2 homeBinding = new o_2();
+                                    homeBinding.a = layout;
+                                    homeBinding.c = adView;
+                                    homeBinding.d = cameraButton;
+                                    homeBinding.e = galleryButton;
+                                    homeBinding.f = infoButton;
+                                    homeBinding.b = progressIndicator;
+                                    binding = homeBinding;
+                                    setContentView(layout);
+
+                                    // The update check runs asynchronously, and its listener is
+                                    // called back on the main thread executor.
+                                    appUpdateManager = l_2.l(this);
+                                    p5.g_2.d(appUpdateManager, "create(this)");
+                                    p_2 appUpdateInfoTask = appUpdateManager.b();
+
+                                    final c_2 updateCheckListener = new c_2(
+                                            new UpdateCheckCallback(this,
+                                                    3,
+                                                    appUpdateManager), 16);
+                                    appUpdateInfoTask.getClass();
+                                    appUpdateInfoTask.b(i_2.a, updateCheckListener);
+
+                                    flexibleUpdateListener = new FlexibleUpdateListener(this, 1);
+
+                                    // This block runs only on the first launch. It writes default
+                                    // preference values and then clears the first-launch flag, so
+                                    // later launches keep whatever the user changed.
+                                    if (pref.getBoolean(getString(2131886363), true)) {
+                                        final SharedPreferences.Editor editor = pref.edit();
+                                        editor.putBoolean(getString(2131886368), true);
+                                        editor.putInt(getString(2131886361), 100);
+                                        editor.putBoolean(getString(2131886362), false);
+                                        editor.putBoolean(getString(2131886363), false);
+                                        editor.apply();
+                                    }
+
+                                    final String cameraDescription = getString(2131886107);
+                                    final View cameraView = (ImageButton) binding.d;
+                                    D2.b_2.s(cameraView, cameraDescription);
+                                    final String galleryDescription = getString(2131886400);
+                                    final View galleryView = (ImageButton) binding.e;
+                                    D2.b_2.s(galleryView, galleryDescription);
+
+                                    cameraView
+                                            .setOnClickListener(new HomeClickListener(this, 0));
+                                    galleryView
+                                            .setOnClickListener(new HomeClickListener(this, 1));
+                                    ((ImageButton) this.binding.f)
+                                            .setOnClickListener(new HomeClickListener(this, 2));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        final String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+
+        // The flag is reset here because returning from the picker resumes the activity, and that
+        // allows the next pick.
+        pickingImage = false;
+
+        // Queries the purchases when the billing client is ready
+        if (this.billingClient.b()) {
+            billingClient.c(new HomeCallbackListener(this, 2));
+        }
+
+        // checks if any updates are available when returning to the activity
+        final p_2 updateTask = appUpdateManager.b();
+        final c_2 updateCheckListener = new c_2(new q_2(this, 3), 17);
+        updateTask.getClass();
+        updateTask.b(i_2.a, updateCheckListener);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Release the Billing client resources
+        this.billingClient.a();
+
+        // Deregistering the flexible update listener
+        appUpdateManager.d(flexibleUpdateListener);
+        Log.d(tag, "onDestroy()");
+    }
+}
