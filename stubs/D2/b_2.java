@@ -1,0 +1,27 @@
+// Stand-in for emoji2's EmojiTextViewHelper.HelperInternal (obfuscated), merged with a TooltipCompat call.
+package D2;
+
+import android.text.InputFilter;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+import androidx.appcompat.widget.TooltipCompat;
+
+public abstract class b_2 {
+    public b_2() {
+    }
+
+    public abstract InputFilter[] h(InputFilter[] filters);
+
+    public abstract boolean j();
+
+    public abstract void q(boolean refresh);
+
+    public abstract void r(boolean enabled);
+
+    public abstract TransformationMethod t(TransformationMethod method);
+
+    public static void s(View view, CharSequence text) {
+        TooltipCompat.setTooltipText(view, text);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for androidx.activity.result.ActivityResultCallback under its obfuscated method name.
+package activityresult;
+
+import androidx.activity.result.ActivityResultCallback;
+
+public interface ResultCallback extends ActivityResultCallback<Object> {
+    void onResult(Object result);
+
+    @Override
+    default void onActivityResult(Object result) {
+        onResult(result);
+    }
+}
