@@ -1,9 +1,10 @@
-// Stand-in for androidx.activity.result.ActivityResult, read through fields.
+// Stand-in for androidx.activity.result.ActivityResult under a second name; the same thing as ResultData.
 package activityresult;
 
 import android.content.Intent;
 
-public class ActivityResultData {
-    public int resultCode;
-    public Intent data;
+public class ActivityResultData extends ResultData {
+    public ActivityResultData(int resultCode, Intent data) {
+        super(resultCode, data);
+    }
 }

@@ -4,7 +4,7 @@ import prefs.PreferenceStore;
 
 import resources.ResourceCompat;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ import items.DonateItem;
 
 import org.json.JSONObject;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapUtils;
 
