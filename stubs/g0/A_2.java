@@ -33,9 +33,4 @@ public class A_2 extends ActivityResultContract<Object, Object> {
     public Object parseResult(int resultCode, Intent intent) {
         return contract.parseResult(resultCode, intent);
     }
-
-    @Override
-    public SynchronousResult<Object> getSynchronousResult(Context context, Object input) {
-        return contract.getSynchronousResult(context, input);
-    }
 }
