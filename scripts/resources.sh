@@ -44,3 +44,8 @@ case "$(uname -m)" in
   *) arch=x86_64 ;;
 esac
 unzip -qoj "$1/org/openpnp/opencv/4.9.0-0/opencv-4.9.0-0.jar" "nu/pattern/opencv/linux/$arch/*.so" -d "$T/native"
+
+# Robolectric's native graphics load the system fonts from the first "fonts/" folder on the
+# classpath; the stubs' package "fonts" would hide the runtime's, so test-classes (first on the
+# classpath) gets a copy of them.
+unzip -qo "$1/org/robolectric/nativeruntime-dist-compat/1.0.19/nativeruntime-dist-compat-1.0.19.jar" 'fonts/*' -d "$T/test-classes"

@@ -64,7 +64,7 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                             // Title and price are left empty and the icon size is -1, so display
                             // values must come from the attached sku.
                             val d = DonateItem().apply {
-                                this.sku = skuDetails
+                                this.skuDetails = skuDetails
                                 isSelected = false
                                 title = ""
                                 price = ""
@@ -112,17 +112,17 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                     is DonateEvent.Empty -> {
                         target as DonateActivity
                         Log.d(target.logTag, "DonateEvent.Empty")
-                        DonateActivity.showMessage(
-                            target, true,
-                            target.getString(R.string.err_empty_list), 4
+                        target.showMessage(
+                            true,
+                            target.getString(R.string.err_empty_list)
                         )
                     }
                     is DonateEvent.Loading -> {
                         target as DonateActivity
                         Log.d(target.logTag, "DonateEvent.Loading")
-                        target.binding.content.recyclerView.visibility = View.GONE
-                        target.binding.content.progressIndicator.visibility = View.VISIBLE
-                        target.binding.emptyState.layout.visibility = View.GONE
+                        target.binding.layoutContent.rvDonate.visibility = View.GONE
+                        target.binding.layoutContent.progressBar.visibility = View.VISIBLE
+                        target.binding.layoutError.root.visibility = View.GONE
                     }
                     is DonateEvent.Success -> {
                         target as DonateActivity
@@ -130,11 +130,11 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                         // The list scrolls to the top only after the differ has applied the new
                         // list, so the scroll is not lost to a pending diff.
                         target.adapter.differ.submitList(event.list) {
-                            target.binding.content.recyclerView.scrollToPosition(0)
+                            target.binding.layoutContent.rvDonate.scrollToPosition(0)
                         }
-                        target.binding.content.recyclerView.visibility = View.VISIBLE
-                        target.binding.content.progressIndicator.visibility = View.GONE
-                        target.binding.emptyState.layout.visibility = View.GONE
+                        target.binding.layoutContent.rvDonate.visibility = View.VISIBLE
+                        target.binding.layoutContent.progressBar.visibility = View.GONE
+                        target.binding.layoutError.root.visibility = View.GONE
                     }
                     is DonateEvent.Failure -> {
                         target as DonateActivity
@@ -142,10 +142,8 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                         // Uses the default error string when the error carries no message.
                         val message = event.error.message ?: target.getString(R.string.err_default)
 
-                        DonateActivity.showMessage(
-                            target,
-                            true, message,
-                            4
+                        target.showMessage(
+                            true, message
                         )
                     }
                 }
@@ -160,11 +158,11 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                 when (result) {
                     is DonateResult.Success -> {
                         Log.d(logTag, "getAllSkus::DonateResult.Success")
-                        event.e(DonateEvent.Success(result.list))
+                        event.value = DonateEvent.Success(result.list)
                     }
                     is DonateResult.Error -> {
                         Log.d(logTag, "getAllSkus::DonateResult.Error")
-                        event.e(DonateEvent.Failure(result.error))
+                        event.value = DonateEvent.Failure(result.error)
                     }
                 }
             }

@@ -1,17 +1,15 @@
 package app.donate2;
 
-import prefs.PreferenceStore;
-
 import resources.ResourceCompat;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScope$launchWhenStarted$1;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import miritia.tracer.ui.activity.DonateActivity;
@@ -21,34 +19,39 @@ import tuples.KeyValue;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import fragments.FragmentManager;
-import fragments.DialogFragment;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import donate.billing.ConsumeAndAcknowledge;
+import donate.billing.ConsumeAndAcknowledgeKt;
 
 import dialogs.ThanksDialog;
 
-import items.DonateItem;
+import model.DonateItem;
+
+import dao.Donation;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapUtils;
 
 import coroutines.Coroutines;
 
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The activity is held in a static field; while it is null, billing callbacks are dropped without
  * any handling.
  */
-public final class PurchaseListener {
+public final class PurchaseListener implements PurchasesUpdatedListener {
     public static DonateActivity activity;
 
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
@@ -99,7 +102,7 @@ public final class PurchaseListener {
                     productName = "";
                 }
 
-                List currentList = donateActivity.getAdapter().differ.currentList;
+                List currentList = donateActivity.getAdapter().differ.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
 
                 // Linear search for the adapter position of the purchased product; -1 when nothing
@@ -135,19 +138,18 @@ public final class PurchaseListener {
                     // activity is started.
                     if (!purchaseJson.optBoolean("acknowledged", true)) {
                         LifecycleCoroutineScope coroutineScopeHolder = LifecycleOwnerKt.getLifecycleScope(donateActivity);
-                        LifecycleCoroutineScope$launchWhenStarted$1 acknowledgeBlock = new LifecycleCoroutineScope$launchWhenStarted$1(coroutineScopeHolder, new ConsumeAndAcknowledge(purchaseToken, donateActivity, purchase, null), null);
-                        Coroutines.launch(coroutineScopeHolder, null, acknowledgeBlock, 3);
+                        coroutineScopeHolder.launchWhenStarted((s, c) -> ConsumeAndAcknowledgeKt.ConsumeAndAcknowledge(purchaseToken, donateActivity, purchase, c));
                     }
 
                     Log.i(donateActivity.logTag, "OrderId: " + orderId + "  ::  productName: " + productName + "\npurchaseTime: " + purchaseTimeMillis + "  ::  purchaseState: " + purchaseState + "\npurchaseQuantity: " + quantity);
 
-                    Log.d(donateActivity.dialogTag, "dismissAllDialogs()");
-                    DialogFragment dialogFragment = donateActivity.dialog;
+                    Log.d(donateActivity.logTag, "dismissAllDialogs()");
+                    DialogFragment dialogFragment = donateActivity.currentDialog;
                     if (dialogFragment != null) {
-                        dialogFragment.dismissDialog(false, false);
+                        dialogFragment.dismiss();
                     }
 
-                    PreferenceStore encryptedSharedPreferences = (PreferenceStore) donateActivity.getEncryptedSharedPreferences();
+                    SharedPreferences encryptedSharedPreferences = donateActivity.getEncryptedSharedPreferences();
                     // The thanks screen is shown once: the flag under this key is set to true
                     // after showing and checked before showing again.
                     if (!encryptedSharedPreferences.getBoolean(donateActivity.getString(2131886372), false)) {
@@ -178,22 +180,21 @@ public final class PurchaseListener {
                         if (donateActivity6.isTablet) {
                             dialog1.show(supportFragmentManager, "dialog");
                         } else {
-                            FragmentTransaction beginTransaction = new FragmentTransaction(supportFragmentManager);
-                            beginTransaction.transition = 4097;
-                            beginTransaction.replace(android.R.id.content, dialog1, null, 1);
+                            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                            beginTransaction.setTransition(4097);
+                            beginTransaction.add(android.R.id.content, dialog1, null);
 
                             // A transaction that forbids the back stack throws here rather than
                             // being committed without one.
-                            if (!beginTransaction.addToBackStack) {
+                            if (!beginTransaction.isAddToBackStackAllowed()) {
                                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                             }
 
-                            beginTransaction.allowBackStack = true;
-                            beginTransaction.tag = null;
-                            beginTransaction.commit(false);
+                            beginTransaction.addToBackStack(null);
+                            beginTransaction.commit();
                         }
 
-                        PreferenceStore encryptedSharedPreferences2 = (PreferenceStore) donateActivity.getEncryptedSharedPreferences();
+                        SharedPreferences encryptedSharedPreferences2 = donateActivity.getEncryptedSharedPreferences();
                         SharedPreferences.Editor edit2 = encryptedSharedPreferences2.edit();
                         edit2.putBoolean(donateActivity.getString(2131886372), true);
                         edit2.apply();
@@ -201,14 +202,14 @@ public final class PurchaseListener {
 
                     // Clearing the pending flag on a completed purchase lets a later pending
                     // purchase show its warning again.
-                    PreferenceStore encryptedSharedPreferences3 = (PreferenceStore) donateActivity.getEncryptedSharedPreferences();
+                    SharedPreferences encryptedSharedPreferences3 = donateActivity.getEncryptedSharedPreferences();
                     SharedPreferences.Editor edit3 = encryptedSharedPreferences3.edit();
                     edit3.putBoolean(donateActivity.getString(2131886369), false);
                     edit3.apply();
                 } else if (purchaseState == 2) {
                     Log.d(donateActivity.logTag, "PurchaseState: PENDING");
 
-                    PreferenceStore encryptedSharedPreferences4 = (PreferenceStore) donateActivity.getEncryptedSharedPreferences();
+                    SharedPreferences encryptedSharedPreferences4 = donateActivity.getEncryptedSharedPreferences();
                     String string4 = donateActivity.getString(2131886369);
                     // The pending warning appears only while the flag is false and is suppressed
                     // after the first showing until a completed purchase resets it.
@@ -219,24 +220,24 @@ public final class PurchaseListener {
                         String string6 = donateActivity.getString(2131886136);
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.close)");
 
-                        DonateActivity.showDialog(donateActivity, string5, string6, null, 0, 2131230918, 2131099711, 28);
+                        donateActivity.showDialog(string5, string6, "", -10, 2131230918, 2131099711);
 
-                        PreferenceStore encryptedSharedPreferences5 = (PreferenceStore) donateActivity.getEncryptedSharedPreferences();
+                        SharedPreferences encryptedSharedPreferences5 = donateActivity.getEncryptedSharedPreferences();
                         SharedPreferences.Editor edit4 = encryptedSharedPreferences5.edit();
                         edit4.putBoolean(donateActivity.getString(2131886369), true);
                         edit4.apply();
 
                     }
 
-                    Log.d(donateActivity.logTag, "DonateListSize: " + donateActivity.getAdapter().differ.currentList.size());
+                    Log.d(donateActivity.logTag, "DonateListSize: " + donateActivity.getAdapter().differ.getCurrentList().size());
 
                     // A pending purchase updates the matching row with its own icon and colour,
                     // and only when the product was found in the adapter.
                     if (indexOf >= 0) {
-                        DonateActivity.updateItemWithDefaults(donateActivity, indexOf, 2131230918, ResourceCompat.getColor(donateActivity, 2131099711), purchaseToken, 8);
+                        donateActivity.updateItem(indexOf, 2131230918, ResourceCompat.getColor(donateActivity, 2131099711), purchaseToken, false);
                     }
 
-                    Log.d(donateActivity.logTag, "After Insertion Size: " + donateActivity.getAdapter().differ.currentList.size());
+                    Log.d(donateActivity.logTag, "After Insertion Size: " + donateActivity.getAdapter().differ.getCurrentList().size());
                 }
                 KeyValue productId = new KeyValue("productId", "NULL");
                 KeyValue skuId = new KeyValue("skuId", productName);
@@ -254,6 +255,7 @@ public final class PurchaseListener {
                     KeyValue entry = entries[i];
                     map.put(entry.first, entry.second);
                 }
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(donateActivity), Dispatchers.getIO(), (s, c) -> { donateActivity.getDonationDao().insert(new Donation(map)); return Unit.INSTANCE; }, 0);
             }
         } else {
             donateActivity.handleBillingResponse(responseCode);

@@ -25,7 +25,7 @@ import org.opencv.imgproc.Imgproc;
 
 import paths.PathUtils;
 import results.ResultChecks;
-import storage.BitmapStorage;
+import app.trace.storage.BitmapStorage;
 
 /**
  * Suspend block that turns the image at $imagePath into a contour stencil and returns the saved

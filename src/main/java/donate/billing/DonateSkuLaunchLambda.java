@@ -30,7 +30,7 @@ import core.UnitValue;
 import coroutines.Launcher;
 import events.EventFactory;
 import functions.TwoArgFunction;
-import model.DonateSku;
+import model.DonateItem;
 import runtime.ArityLambda;
 import telemetry.EventLogger;
 
@@ -55,7 +55,7 @@ public final class DonateSkuLaunchLambda extends ArityLambda implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DonateSku donateSku = (DonateSku) obj;
+        DonateItem donateSku = (DonateItem) obj;
         int num = ((Number) obj2).intValue();
 
         DonateActivity activity = this.activity;
@@ -365,11 +365,11 @@ public final class DonateSkuLaunchLambda extends ArityLambda implements TwoArgFu
                 }
             }
 
-            activity.handleBillingResponse2(result.responseCode);
+            activity.handleBillingResponse(result.responseCode);
         }
 
-        if (donateSku.purchased) {
-            Launcher.launch(a0_2.e(activity), null, new ProcessPurchaseToken(activity, donateSku, null), 3);
+        if (donateSku.isLoading) {
+            Launcher.launch(a0_2.e(activity), null, (s, c) -> ProcessPurchaseTokenKt.ProcessPurchaseToken(activity, donateSku, c), 3);
         }
 
         return UnitValue.INSTANCE;

@@ -14,10 +14,12 @@ import miritia.tracer.ui.activity.HomeActivity;
 import billingcore.PurchasesListener;
 import billingcore.ResultInfo;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
 
-import databinding.ScreenBinding;
+import Q3.o_2;
 
 import runtime.Checks;
 
@@ -26,7 +28,7 @@ import tasks.IndexedRunnable;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HomeCallbackListener implements ResultCallback, PurchasesListener {
+public final class HomeCallbackListener implements ResultCallback, PurchasesListener, BillingClientStateListener {
     public final int index;
     public final HomeActivity activity;
 
@@ -89,17 +91,29 @@ public final class HomeCallbackListener implements ResultCallback, PurchasesList
             break;
         }
         if (isPurchased) {
-            ScreenBinding binding = activity.binding;
+            o_2 binding = activity.binding;
             if (binding == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((AdView) binding.adView).setVisibility(8);
+            ((AdView) binding.c).setVisibility(8);
             activity.flag = false;
         } else if (!activity.flag) {
             activity.runOnUiThread(new IndexedRunnable(activity, 13));
         }
         Log.d(activity.tag, "isPurchased: " + isPurchased);
+    }
+
+    /** Once the billing client is connected, the purchases are queried as on resume. */
+    @Override
+    public void onBillingSetupFinished(final BillingResult billingResult) {
+        if (activity.billingClient.b()) {
+            activity.billingClient.c(this);
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 
 }

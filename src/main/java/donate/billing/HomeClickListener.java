@@ -45,7 +45,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             throw null;
                         }
                         UpdateOptions options = UpdateOptions.newBuilder(type).build();
-                        UpdateFlowStarter.start(appUpdateInfo, activity.updateResultLauncher, options);
+                        UpdateFlowStarter.start(appUpdateInfo, activity.updateLauncher, options);
                     }
                 }
                 break;

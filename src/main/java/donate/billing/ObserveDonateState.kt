@@ -9,7 +9,7 @@ import app.donate.DonateCollector
  * */
 suspend fun ObserveDonateState(activity: DonateActivity) {
 	// Collects until cancelled; each emitted state goes to the collector.
-	activity.viewModel.value.state.collect(DonateCollector(activity, 
+	activity.viewModel.state.collect(DonateCollector(activity, 
 			1)
 	)
 }

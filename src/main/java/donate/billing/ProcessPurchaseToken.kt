@@ -2,12 +2,12 @@ package donate.billing
 
 import miritia.tracer.ui.activity.DonateActivity
 
-import model.PurchaseRequest
+import model.DonateItem
 
 /**
  * Passes the purchase token of the request on to the activity.
  * */
-suspend fun ProcessPurchaseToken(activity: DonateActivity, request: PurchaseRequest) {
+suspend fun ProcessPurchaseToken(activity: DonateActivity, request: DonateItem) {
     // Only the token is forwarded; the other request fields are ignored.
-    activity.consumePurchase2(request.purchaseToken)
+    activity.consumePurchase(request.message)
 }

@@ -38,15 +38,15 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.ActivityTraceImageBinding
-import dialogs.InfoDialog
-import dialogs.InputDialog
+import app.trace.dialog.DonateDialogFragment
+import app.trace.dialog.TextInputDialog
 import g0.A_2
 import handlers.DialogButtonHandler
-import helpers.ActivityCallback
+import app.trace.ui.PermissionCallback
 import app.trace.ui.ActivityClickListener
 import app.trace.ui.AnimationEndListener
 import app.trace.ui.BrightnessSliderListener
-import helpers.BrightnessSliderTouchListener
+import com.google.android.material.slider.Slider
 import app.trace.ui.CutoutInsetsListener
 import app.trace.ui.FlexibleUpdateListener
 import app.trace.ui.ImageHolder
@@ -82,6 +82,7 @@ class TraceImageActivity : k(), View.OnClickListener,
 
     var imageLoadJob: Job? = null
 
+    @JvmField
     val logTag = "TraceImageActivity"
     var pickedImageUri: Uri? = null
 
@@ -92,46 +93,65 @@ class TraceImageActivity : k(), View.OnClickListener,
     // For zooming image
     lateinit var scaleDetector: ScaleGestureDetector
     lateinit var gestureDetector: j_2
+    @JvmField
     var activePointerId = MotionEvent.INVALID_POINTER_ID
+    @JvmField
     var toast: Toast? = null
+    @JvmField
     var zoomLevel = 1.0f
+    @JvmField
     var lastTouchX = 0f
+    @JvmField
     var lastTouchY = 0f
+    @JvmField
     var panX = 0f
+    @JvmField
     var panY = 0f
 
     // Rotation
     lateinit var rotationDetector: TouchState
+    @JvmField
     var imageRotation = 0f
+    @JvmField
     var canRotate = true // Whether the image is ready to be rotated again
 
     lateinit var preferences: SharedPreferences
     lateinit var appUpdateManager: e_2
     lateinit var flexibleUpdateListener: FlexibleUpdateListener
+    @JvmField
     var pendingInputAction = -1
 
-    var pendingNotificationId: Int? = null
+    @JvmField
+    var updateType: Int? = null
     var lockScreenVisibility = 1
     var isFirstUse = true
     var isStencilFirstUse = true
+    @JvmField
     var isLocked = false
     var isRotationMode = false
     var isZoomMode = false
     var isStencilPanelHidden = false
+    @JvmField
     var showBrightnessIcon = false
     var isPanClamped = false
+    @JvmField
     var brightness = 0 // zero(0) to 100
     var screenWidth = 0
     var screenHeight = 0
     var restoreBrightnessOnUnlock = false
     var isBackUnlockEnabled = false
+    @JvmField
     var isBackPressedOnce = false
     var isVolumeKeysEnabled = false
 
     // Flags to prevent unnecessary computation
+    @JvmField
     var cachedStencilX = 0.0
+    @JvmField
     var cachedStencilY = 0.0
+    @JvmField
     var cachedStencilDensity = 0.0
+    @JvmField
     var cachedThickness = 0
 
     lateinit var imageCacheHelper: y3.a_2
@@ -144,6 +164,7 @@ class TraceImageActivity : k(), View.OnClickListener,
     // Broadcast Receiver to listen to Notification action
     val unlockReceiver = UnlockReceiver(this, 1)
 
+    @JvmField
     val permissionLauncher =
         registerForActivityResult(
             A_2(3),
@@ -354,7 +375,7 @@ class TraceImageActivity : k(), View.OnClickListener,
             val stencilControlsLayout = stencilOptions.llBottomSheet
             stencilBottomSheetBehavior = BottomSheetBehavior.from(stencilControlsLayout)
             // Sets a flag on the bottom sheet behavior before callbacks are attached.
-            stencilBottomSheetBehavior.n = true
+            stencilBottomSheetBehavior.isGestureInsetBottomIgnored = true
 
             // Set up the click listener for the stencil Hide Action button
             stencilOptions.ibStencilVisibility.setOnClickListener(ActivityClickListener(this@TraceImageActivity, 0))
@@ -363,8 +384,8 @@ class TraceImageActivity : k(), View.OnClickListener,
             root.setOnApplyWindowInsetsListener(CutoutInsetsListener(binding))
 
             // Brightness slider
-            svSlider.addOnChangeListener(BrightnessSliderListener(this@TraceImageActivity))
-            svSlider.addOnSliderTouchListener(BrightnessSliderTouchListener(this@TraceImageActivity, binding))
+            svSlider.addOnChangeListener(Slider.OnChangeListener { _, value, _ -> setScreenBrightness(value.toInt()) })
+            svSlider.addOnSliderTouchListener(BrightnessSliderListener(this@TraceImageActivity, binding))
 
             // Attach Listeners to the change in values of all the Drawing Parameters
             with(stencilOptions) {
@@ -480,7 +501,7 @@ class TraceImageActivity : k(), View.OnClickListener,
         super.onResume()
 
         // Checks the update state on every resume, not only at creation.
-        appUpdateManager.b().b(Q2.i_2.a, CallbackAdapter(ActivityCallback(this, 3), 9))
+        appUpdateManager.b().b(Q2.i_2.a, CallbackAdapter(PermissionCallback(this, 3), 9))
 
         // Re-lock the device if in locked mode
         if (isLocked) {
@@ -754,11 +775,9 @@ class TraceImageActivity : k(), View.OnClickListener,
         // Notification Channel is required for Oreo and above
         val channelName = getString(R.string.trace_mode_notification_channel_name)
         val channelDescription = getString(R.string.trace_mode_channel_desc)
-        D2.a_2.q()
         val channel = D2.a_2.b(channelName, notificationImportance)
 
         channel.description = channelDescription
-        D2.a_2.r(channel)
 
         // Register the channel with the system
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -841,7 +860,7 @@ class TraceImageActivity : k(), View.OnClickListener,
 
         // Posting notifications needs a runtime permission from Android 13 (TIRAMISU)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val notificationCallback = ActivityCallback(this, 2)
+            val notificationCallback = PermissionCallback(this, 2)
             // On Android 13 and later the callback decides between posting the notification and
             // asking for permission.
             if (
@@ -1278,7 +1297,7 @@ class TraceImageActivity : k(), View.OnClickListener,
         }
 
         val request = ImageRequest.Builder(this)
-            .data(stencilSource)
+            .data(File(stencilSource.toString()))
             .target(ImageLoadCallback(binding, this, binding, binding, stencilX, stencilY, stencilDensity, thickness))
             .build()
 
@@ -1291,7 +1310,7 @@ class TraceImageActivity : k(), View.OnClickListener,
         dialogType: Int,
         positiveButtonLabel: String,
         negativeButtonLabel: String = "",
-        onResult: ((Boolean) -> Unit)? = null
+        onResult: ((DonateDialogFragment) -> Unit)? = null
     ) {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -1299,9 +1318,9 @@ class TraceImageActivity : k(), View.OnClickListener,
         fragmentManager.findFragmentByTag("dialog")?.let { existing ->
             transaction.remove(existing)
         }
-        val dialog = InfoDialog(this, message, isCancelable, positiveButtonLabel, negativeButtonLabel)
-        dialog.dialogType = dialogType
-        dialog.onButtonClick = DialogButtonHandler(onResult, 4, null)
+        val dialog = DonateDialogFragment(this, message, isCancelable, positiveButtonLabel, negativeButtonLabel)
+        dialog.iconType = dialogType
+        dialog.listener = DialogButtonHandler(onResult, 4, null)
         dialog.show(supportFragmentManager, "dialog")
         transaction.commit()
     }
@@ -1314,8 +1333,8 @@ class TraceImageActivity : k(), View.OnClickListener,
         fragmentManager.findFragmentByTag("dialog")?.let { existing ->
             transaction.remove(existing)
         }
-        val inputDialog = InputDialog(this, this, title, message)
-        inputDialog.valueListener = this
+        val inputDialog = TextInputDialog(this, this, title, message)
+        inputDialog.hostActivity = this
         inputDialog.show(transaction, "dialog")
     }
 

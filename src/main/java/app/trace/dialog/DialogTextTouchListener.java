@@ -1,6 +1,6 @@
 package app.trace.dialog;
 
-import W0.i_2;
+import app.trace.binding.TextInputDialogBinding;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,16 +11,16 @@ import g0.o_2;
 import p5.g_2;
 
 /**
- * kind 0 recolours binding.y and any other kind binding.x. Both use the same press and release
- * colours and never consume the event.
+ * kind 0 recolours binding.okButton and any other kind binding.cancelButton. Both use the same
+ * press and release colours and never consume the event.
  */
 public final class DialogTextTouchListener
 implements View.OnTouchListener {
-    public final i_2 binding;
+    public final TextInputDialogBinding binding;
     public final TextInputDialog owner;
     public final int kind;
 
-    public DialogTextTouchListener(i_2 binding, TextInputDialog owner, int kind) {
+    public DialogTextTouchListener(TextInputDialogBinding binding, TextInputDialog owner, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.owner = owner;
@@ -30,12 +30,12 @@ implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             default: {
-                i_2 binding = this.binding;
+                TextInputDialogBinding binding = this.binding;
                 g_2.e(binding, "$this_with");
                 o_2 dialog = this.owner;
                 g_2.e(dialog, "this$0");
                 int action = motionEvent.getAction();
-                TextView textView = (TextView)binding.x;
+                TextView textView = (TextView)binding.cancelButton;
                 // Action 0 (down) and 1 (up) set the two colours; any other action leaves the
                 // colour unchanged.
                 if (action != 0) {
@@ -49,12 +49,12 @@ implements View.OnTouchListener {
             // Case 0 falls out of the switch into the code below.
             case 0: 
         }
-        i_2 binding = this.binding;
+        TextInputDialogBinding binding = this.binding;
         g_2.e(binding, "$this_with");
         o_2 dialog = this.owner;
         g_2.e(dialog, "this$0");
         int action = motionEvent.getAction();
-        TextView textView = (TextView)binding.y;
+        TextView textView = (TextView)binding.okButton;
         if (action != 0) {
             if (action != 1) return false;
             textView.setTextColor(dialog.h().getColor(2131099710));

@@ -173,8 +173,8 @@ public final class DonateDialogFragment extends k {
         }
         ((TextView)((ad)this.binding).x).setOnTouchListener((View.OnTouchListener)new DialogTouchListener((Object)this, 0));
         ((TextView)((ad)this.binding).w).setOnTouchListener((View.OnTouchListener)new DialogTouchListener((Object)this, 1));
-        ((TextView)((ad)this.binding).x).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 0));
-        ((TextView)((ad)this.binding).w).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 1));
+        ((TextView)((ad)this.binding).x).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 1));
+        ((TextView)((ad)this.binding).w).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 0));
     }
 
     @Override

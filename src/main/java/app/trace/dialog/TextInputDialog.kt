@@ -23,7 +23,7 @@ import app.trace.ui.ActionClickListener
 
 import app.trace.view.ViewLookup
 
-import com.google.android.material.datepicker.l_2
+import android.view.View.OnClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -38,6 +38,7 @@ class TextInputDialog(
 
     var binding: TextInputDialogBinding? = null
     val initialText = ""
+    @JvmField
     var hostActivity: TraceImageActivity? = null
 
     init {
@@ -126,18 +127,18 @@ class TextInputDialog(
                 this
             )
         )
-        val onClickListener = l_2(this, 1)
+        val onClickListener = OnClickListener { dismiss() }
         val cancelButton = currentBinding.cancelButton
         cancelButton.setOnClickListener(onClickListener)
         okButton.setOnTouchListener(
-            DialogTouchListener(
+            DialogTextTouchListener(
                 currentBinding,
                 this,
                 0
             )
         )
         cancelButton.setOnTouchListener(
-            DialogTouchListener(
+            DialogTextTouchListener(
                 currentBinding,
                 this,
                 1
@@ -176,7 +177,7 @@ class TextInputDialog(
         // used to hide the keyboard.
         val currentBinding = this.binding!!
         val editText = currentBinding.editText
-        val token: IBinder = editText.windowToken
+        val token: IBinder? = editText.windowToken
         inputMethodManager.hideSoftInputFromWindow(token, 0)
     }
 

@@ -3,10 +3,10 @@ package app.trace.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.trace.binding.ActivityTraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 import app.trace.dialog.TextInputDialog;
-import app.trace.home.HomeBinding;
-import app.trace.input.DialogInputBinding;
+import Q3.o_2;
+import app.trace.binding.TextInputDialogBinding;
 
 import weltaro.trace.TraceImageActivity;
 
@@ -51,17 +51,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 FlexibleUpdateListener flexibleUpdateListener = activity.flexibleUpdateListener;
                 appUpdateManager.d(flexibleUpdateListener);
                 final ActivityTraceImageBinding binding = activity.binding;
-                final LinearProgressIndicator progress = binding.updateProgress;
+                final LinearProgressIndicator progress = binding.lpiStenciling;
                 progress.setVisibility(8);
                 // Dismisses the snackbar with event code 3.
-                snackbar.a(3);
+                snackbar.dismiss();
                 break;
             }
             case 1: {
-                final DialogInputBinding dialogBinding = (DialogInputBinding) owner;
+                final TextInputDialogBinding dialogBinding = (TextInputDialogBinding) owner;
                 final TextInputDialog inputDialog = (TextInputDialog) source;
 
-                final String input = String.valueOf(((TextInputEditText) dialogBinding.inputText).getText());
+                final String input = String.valueOf(((TextInputEditText) dialogBinding.editText).getText());
                 // Trims leading and trailing whitespace
                 int startIndex = 0;
                 int endIndex = input.length() - 1;
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             try {
                                 // Empty input makes parseFloat throw NumberFormatException, which
                                 // is reported as an invalid value.
-                                final float angle = TraceImageActivity.normalizeAngle(Float.parseFloat(trimmedInput == null ? "" : trimmedInput));
+                                final float angle = activity.normalizeAngle(Float.parseFloat(trimmedInput == null ? "" : trimmedInput));
                                 // The normalized angle is stored before the range check, so it is
                                 // kept even when rejected.
                                 activity.imageRotation = angle;
@@ -113,8 +113,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (0.0f <= angle && angle <= 360.0f) {
                                     final ActivityTraceImageBinding binding = activity.binding;
                                     // Display positive angle for clarity
-                                    binding.rotationText.setText(activity.getString(2131886383, String.valueOf(Math.abs(angle))));
-                                    binding.traceImage.setRotation(activity.imageRotation);
+                                    binding.tvRotationValue.setText(activity.getString(2131886383, String.valueOf(Math.abs(angle))));
+                                    binding.ivStencilImage.setRotation(activity.imageRotation);
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 // Runs on every path, including the early breaks.
-                inputDialog.R();
+                inputDialog.hideKeyboard();
                 break;
             }
             case 2: {
@@ -190,18 +190,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 final y3.e_2 appUpdateManager = activity.appUpdateManager;
                 FlexibleUpdateListener flexibleUpdateListener = activity.flexibleUpdateListener;
                 appUpdateManager.d(flexibleUpdateListener);
-                final HomeBinding binding = activity.binding;
+                final o_2 binding = activity.binding;
 
-                final LinearProgressIndicator progress = (LinearProgressIndicator) binding.updateProgress;
+                final LinearProgressIndicator progress = (LinearProgressIndicator) binding.b;
                 progress.setVisibility(8);
-                snackbar.a(3);
+                snackbar.dismiss();
                 break;
             }
             default: {
-                // Runs the wrapped listener first, then dismisses the snackbar with event code 1.
+                // Runs the wrapped listener first, then dismisses the snackbar.
                 final Snackbar snackbar = (Snackbar) second;
                 ((View.OnClickListener) first).onClick(it);
-                snackbar.a(1);
+                snackbar.dismiss();
                 break;
             }
         }

@@ -25,12 +25,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 BottomSheetBehavior sheet = activity.stencilBottomSheetBehavior;
                 // Toggles between expanded (3) and collapsed (4)
-                sheet.B(sheet.L == 3 ? 4 : 3);
+                sheet.setState(sheet.getState() == 3 ? 4 : 3);
                 break;
             }
 
             default: {
-                final y3.a_2 cacheHelper = activity.appUpdateInfo;
+                final y3.a_2 cacheHelper = activity.imageCacheHelper;
                 // Nothing happens until both the update info and the update type are set.
                 if (cacheHelper == null) {
                     break;
@@ -44,8 +44,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 final y3.m_2 input = y3.m_2.a(id)
                         .a();
                 // The result of the update flow is delivered to the activity's
-                // updateResultLauncher.
-                y3.e_2.c(cacheHelper, activity.updateResultLauncher, input);
+                // permissionLauncher.
+                y3.e_2.c(cacheHelper, activity.permissionLauncher, input);
                 break;
             }
         }

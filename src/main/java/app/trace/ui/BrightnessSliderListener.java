@@ -4,30 +4,30 @@ import weltaro.trace.TraceImageActivity;
 
 import com.google.android.material.slider.Slider;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 public final class BrightnessSliderListener implements r3.a_2 {
 
-    public final TraceImageBinding binding;
+    public final ActivityTraceImageBinding binding;
 
     public final TraceImageActivity activity;
 
-    public BrightnessSliderListener(TraceImageActivity activity, TraceImageBinding binding) {
+    public BrightnessSliderListener(TraceImageActivity activity, ActivityTraceImageBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }
 
     @Override
-    public final void a(r3.e_2 slider) {
-        // Rotation is allowed again once the slider is touched and blocked again when it is
+    public final void a(Slider slider) {
+        // The brightness icon follows the slider while it is touched and stops when it is
         // released.
-        this.activity.isRotationAllowed = true;
+        this.activity.showBrightnessIcon = true;
     }
 
     @Override
-    public final void b(r3.e_2 slider) {
+    public final void b(Slider slider) {
         TraceImageActivity activity = this.activity;
-        activity.isRotationAllowed = false;
+        activity.showBrightnessIcon = false;
         // The value is truncated to an int before it is stored, so fractional slider steps are
         // lost.
         activity.brightness = (int) ((Slider) slider).getValue();

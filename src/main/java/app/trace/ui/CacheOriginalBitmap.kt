@@ -22,7 +22,6 @@ class CacheOriginalBitmap(
     val listener: BitmapListener,
 ) {
     fun run() {
-        val flags: Int = TraceImageActivity.defaultFlags
         // The cast throws ClassCastException when the drawable is not a BitmapDrawable; only
         // bitmap-backed drawables can be cached.
         val bitmap = (drawable as BitmapDrawable).bitmap

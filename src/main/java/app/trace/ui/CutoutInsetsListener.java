@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.trace.binding.ActivityTraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 import java.util.List;
 

@@ -3,12 +3,13 @@ package app.trace.ui;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.trace.binding.ActivityTraceImageBinding;
-import app.trace.home.HomeBinding;
+import databinding.ActivityTraceImageBinding;
+import Q3.o_2;
 
 import weltaro.trace.R;
 import weltaro.trace.TraceImageActivity;
@@ -18,6 +19,7 @@ import miritia.tracer.ui.activity.HomeActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.zza;
 
@@ -25,7 +27,7 @@ import com.google.android.play.core.install.zza;
  * Flexible-update install-state listener; kind 0 serves {@link TraceImageActivity},
  * any other kind serves {@link HomeActivity}.
  */
-public final class FlexibleUpdateListener {
+public final class FlexibleUpdateListener implements InstallStateUpdatedListener {
     /**
      * 0 means owner is a TraceImageActivity; any other value means a HomeActivity. The cast fails
      * if the kind and owner don't match.
@@ -61,7 +63,7 @@ public final class FlexibleUpdateListener {
                         final long bytesDownloaded = state.b;
                         final long totalBytes = state.c;
                         final ActivityTraceImageBinding binding = activity.binding;
-                        final LinearProgressIndicator progressBar = binding.updateProgress;
+                        final LinearProgressIndicator progressBar = binding.lpiStenciling;
                         progressBar.setVisibility(0);
                         // The byte count is multiplied by 100 before dividing, so integer division
                         // yields a percentage: 512 of 2048 bytes gives 51200 / 2048 = 25.
@@ -79,15 +81,15 @@ public final class FlexibleUpdateListener {
                     }
                     case InstallStatus.DOWNLOADED: {
                         final ActivityTraceImageBinding binding = activity.binding;
-                        final LinearProgressIndicator progressBar = binding.updateProgress;
+                        final LinearProgressIndicator progressBar = binding.lpiStenciling;
                         // 8 is View.GONE; the bar is hidden once the download ends.
                         progressBar.setVisibility(8);
 
                         // Update is done and completed — show the user the options to install the update.
                         final ActivityTraceImageBinding binding2 = activity.binding;
-                        final ConstraintLayout rootView = binding2.rootLayout;
+                        final ConstraintLayout rootView = binding2.root;
                         final String actionText = activity.getString(2131886428);
-                        final Snackbar snackbar = Snackbar.f(rootView, actionText);
+                        final Snackbar snackbar = Snackbar.make(rootView, actionText, Snackbar.LENGTH_INDEFINITE);
                         // Kind 0 makes ActionClickListener complete the update for
                         // TraceImageActivity.
                         snackbar.setAction(activity.getString(2131886431), new ActionClickListener(activity, 0, snackbar));
@@ -98,20 +100,20 @@ public final class FlexibleUpdateListener {
                             actionTextColor = B0.c_2.b(activity.getResources(), activity.getTheme());
                             // The action button is reached through the snackbar view's first
                             // child, which is cast to SnackbarContentLayout.
-                            final View contentView = snackbar.i.getChildAt(0);
+                            final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         } else {
                             actionTextColor = activity.getResources().getColor(2131099779);
-                            final View contentView = snackbar.i.getChildAt(0);
+                            final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         }
 
                         // The snackbar is shown only after its action and color are set.
-                        snackbar.h();
+                        snackbar.show();
                         break;
                     }
                 }
@@ -138,8 +140,8 @@ public final class FlexibleUpdateListener {
                         Log.d(activity.tag, TAG + " :: InstallStatus.DOWNLOADING");
                         final long bytesDownloaded = state.b;
                         final long totalBytes = state.c;
-                        final HomeBinding binding = activity.binding;
-                        final LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.updateProgress;
+                        final o_2 binding = activity.binding;
+                        final LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.b;
                         progressBar.setVisibility(0);
                         final long scaledBytes = bytesDownloaded * 100;
                         int percentDone = 0;
@@ -155,34 +157,34 @@ public final class FlexibleUpdateListener {
                     }
                     case InstallStatus.DOWNLOADED: {
                         Log.d(activity.tag, TAG + " :: InstallStatus.DOWNLOADED");
-                        final HomeBinding binding = activity.binding;
-                        final LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.updateProgress;
+                        final o_2 binding = activity.binding;
+                        final LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.b;
                         progressBar.setVisibility(8);
 
                         // Update is done and completed — show the user the options to install the update.
                         Log.d(activity.tag, "showSnackBarForCompleteUpdate()");
-                        final HomeBinding binding2 = activity.binding;
-                        final ConstraintLayout rootView = (ConstraintLayout) binding2.rootLayout;
+                        final o_2 binding2 = activity.binding;
+                        final ConstraintLayout rootView = (ConstraintLayout) binding2.a;
                         final String actionText = activity.getString(2131886428);
-                        final Snackbar snackbar = Snackbar.f(rootView, actionText);
+                        final Snackbar snackbar = Snackbar.make(rootView, actionText, Snackbar.LENGTH_INDEFINITE);
                         // Kind 2 makes ActionClickListener complete the update for HomeActivity.
                         snackbar.setAction(activity.getString(2131886431), new ActionClickListener(activity, 2, snackbar));
                         int actionTextColor;
                         if (Build.VERSION.SDK_INT >= 23) {
                             actionTextColor = B0.c_2.b(activity.getResources(), activity.getTheme());
-                            final View contentView = snackbar.i.getChildAt(0);
+                            final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         } else {
                             actionTextColor = activity.getResources().getColor(2131099779);
-                            final View contentView = snackbar.i.getChildAt(0);
+                            final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         }
 
-                        snackbar.h();
+                        snackbar.show();
                         break;
                     }
                 }

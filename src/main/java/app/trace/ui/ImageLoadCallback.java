@@ -7,23 +7,23 @@ import weltaro.trace.TraceImageActivity;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 public final class ImageLoadCallback implements D1.a_2 {
 
     /**
      * The three bindings may be the same object, one per callback stage.
      */
-    public final TraceImageBinding errorBinding;
-    public final TraceImageBinding loadingBinding;
-    public final TraceImageBinding imageBinding;
+    public final ActivityTraceImageBinding errorBinding;
+    public final ActivityTraceImageBinding loadingBinding;
+    public final ActivityTraceImageBinding imageBinding;
     public final TraceImageActivity activity;
     public final double panY;
     public final double panX;
     public final double scale;
     public final int rotation;
 
-    public ImageLoadCallback(TraceImageBinding loadingBinding, TraceImageActivity activity, TraceImageBinding errorBinding, TraceImageBinding imageBinding, double panX, double panY, double scale, int rotation) {
+    public ImageLoadCallback(ActivityTraceImageBinding loadingBinding, TraceImageActivity activity, ActivityTraceImageBinding errorBinding, ActivityTraceImageBinding imageBinding, double panX, double panY, double scale, int rotation) {
         this.loadingBinding = loadingBinding;
         this.activity = activity;
         this.errorBinding = errorBinding;
@@ -38,8 +38,8 @@ public final class ImageLoadCallback implements D1.a_2 {
     public final void a() {
         TraceImageActivity traceImageActivity = this.activity;
         traceImageActivity.toggleStencil();
-        TraceImageBinding binding = this.errorBinding;
-        binding.pbCircular.setVisibility(8);
+        ActivityTraceImageBinding binding = this.errorBinding;
+        binding.pbStenciling.setVisibility(8);
         MaterialTextView materialTextView = binding.tvError;
         materialTextView.setVisibility(0);
         materialTextView.setText(traceImageActivity.getString(2131886190));
@@ -47,17 +47,17 @@ public final class ImageLoadCallback implements D1.a_2 {
 
     @Override
     public final void d(Drawable drawable) {
-        TraceImageBinding binding = this.imageBinding;
-        View progressView = binding.pbCircular;
-        p5.g_2.d(progressView, "pbCircular");
+        ActivityTraceImageBinding binding = this.imageBinding;
+        View progressView = binding.pbStenciling;
+        p5.g_2.d(progressView, "pbStenciling");
         progressView.setVisibility(8);
         View errorView = binding.tvError;
         p5.g_2.d(errorView, "tvError");
         errorView.setVisibility(8);
-        View imageView = binding.ivTraceImageDisplay;
-        p5.g_2.d(imageView, "ivTraceImageDisplay");
+        View imageView = binding.ivStencilImage;
+        p5.g_2.d(imageView, "ivStencilImage");
         imageView.setVisibility(0);
-        binding.ivTraceImageDisplay.setImageDrawable(drawable);
+        binding.ivStencilImage.setImageDrawable(drawable);
         TraceImageActivity traceImageActivity = this.activity;
         // The parameters are cached only on success, so a failed load keeps the earlier values.
         traceImageActivity.cachedStencilX = this.panX;
@@ -69,8 +69,8 @@ public final class ImageLoadCallback implements D1.a_2 {
 
     @Override
     public final void e() {
-        TraceImageBinding binding = this.loadingBinding;
-        binding.pbCircular.setVisibility(0);
+        ActivityTraceImageBinding binding = this.loadingBinding;
+        binding.pbStenciling.setVisibility(0);
         binding.tvError.setVisibility(8);
     }
 }

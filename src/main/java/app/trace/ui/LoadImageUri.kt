@@ -9,9 +9,9 @@ class LoadImageUri(
     val uri: Uri,
 ) {
     /**
-     * Suspends until buildStencil finishes, so callers must invoke it from a coroutine.
+     * Suspends until generateStencil finishes, so callers must invoke it from a coroutine.
      */
     suspend fun run() {
-        activity.buildStencil(uri)
+        activity.generateStencil(uri)
     }
 }

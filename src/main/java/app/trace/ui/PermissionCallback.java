@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import weltaro.trace.TraceImageActivity;
 
-import dialog.MessageDialog;
+import app.trace.dialog.DonateDialogFragment;
 
 /**
  * Mode 0 asks again for the permission, mode 1 opens app settings, mode 2 handles the permission
@@ -31,12 +31,12 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
         c5.l_2 unit = c5.l_2.a;
         switch (this.mode) {
             case 0:
-                p5.g_2.e((MessageDialog) obj, "it");
+                p5.g_2.e((DonateDialogFragment) obj, "it");
                 // Request code 800 must match the one checked when the result comes back.
-                F.j_2.j(activity, new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"}, 800);
+                F.j_2.j(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 800);
                 return unit;
             case 1:
-                p5.g_2.e((MessageDialog) obj, "it");
+                p5.g_2.e((DonateDialogFragment) obj, "it");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI opens this app's own settings page, where a permanently denied
                 // permission can be granted.
@@ -47,20 +47,19 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 TraceImageActivity activity2 = this.activity;
                 if (booleanValue) {
-                    activity2.onNotificationPermissionGranted();
+                    activity2.showUnlockNotification();
                 } else {
                     int sdk = Build.VERSION.SDK_INT;
                     boolean showRationale;
-                    // The compared names always differ, so this condition is always true and the
-                    // SDK checks below always run.
+                    // Below API 33 no rationale is shown for the notification permission.
                     if (sdk >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS",
-                            "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
+                            "android.permission.POST_NOTIFICATIONS")) {
                         if (sdk >= 32) {
-                            showRationale = F.e_2.a(activity2, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
+                            showRationale = F.e_2.a(activity2, "android.permission.POST_NOTIFICATIONS");
                         } else if (sdk == 31) {
-                            showRationale = F.d_2.b(activity2, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
+                            showRationale = F.d_2.b(activity2, "android.permission.POST_NOTIFICATIONS");
                         } else if (sdk >= 23) {
-                            showRationale = F.c_2.c(activity2, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
+                            showRationale = F.c_2.c(activity2, "android.permission.POST_NOTIFICATIONS");
                         } else {
                             showRationale = false;
                         }
@@ -84,7 +83,7 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                             p5.g_2.d(string2, "getString(R.string.grant)");
                             String string3 = activity2.getString(2131886136);
                             p5.g_2.d(string3, "getString(R.string.close)");
-                            TraceImageActivity.showDialog(activity2, string, true, 1, string2, string3, new PermissionCallback(activity2, 0), 64);
+                            activity2.showDialog(string, true, 1, string2, string3, new PermissionCallback(activity2, 0));
                             String string4 = activity2.getString(2131886366);
                             p5.g_2.d(string4, "getString(R.string.pref_\u2026permission_denied_dialog)");
                             activity2.putPreference(Boolean.TRUE, string4);
@@ -102,7 +101,7 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                             p5.g_2.d(string6, "getString(R.string.grant)");
                             String string7 = activity2.getString(2131886136);
                             p5.g_2.d(string7, "getString(R.string.close)");
-                            TraceImageActivity.showDialog(activity2, string5, true, 1, string6, string7, new PermissionCallback(activity2, 1), 64);
+                            activity2.showDialog(string5, true, 1, string6, string7, new PermissionCallback(activity2, 1));
                             String string8 = activity2.getString(2131886367);
                             p5.g_2.d(string8, "getString(R.string.pref_\u2026enied_permanently_dialog)");
                             activity2.putPreference(Boolean.TRUE, string8);

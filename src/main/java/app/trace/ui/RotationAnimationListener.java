@@ -5,15 +5,15 @@ import android.util.Log;
 
 import weltaro.trace.TraceImageActivity;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 public final class RotationAnimationListener implements Animator.AnimatorListener {
 
     public final TraceImageActivity activity;
 
-    public final TraceImageBinding binding;
+    public final ActivityTraceImageBinding binding;
 
-    public RotationAnimationListener(TraceImageActivity activity, TraceImageBinding binding) {
+    public RotationAnimationListener(TraceImageActivity activity, ActivityTraceImageBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }
@@ -33,7 +33,7 @@ public final class RotationAnimationListener implements Animator.AnimatorListene
         if (rotation >= 360.0f || rotation <= -360.0f) {
             activity.imageRotation = 0.0f;
         }
-        this.binding.ivTraceImageDisplay.setRotation(activity.imageRotation);
+        this.binding.ivStencilImage.setRotation(activity.imageRotation);
         Log.i(activity.logTag, "Final Rotation: " + activity.imageRotation);
         // Set last, so a new rotation cannot start before the final angle is applied.
         activity.canRotate = true;

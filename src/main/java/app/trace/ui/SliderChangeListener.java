@@ -2,6 +2,8 @@ package app.trace.ui;
 
 import weltaro.trace.TraceImageActivity;
 
+import com.google.android.material.slider.Slider;
+
 /**
  * All indexes behave the same; index only tells which slider an instance belongs to.
  */
@@ -16,7 +18,7 @@ public final class SliderChangeListener implements r3.a_2 {
     }
 
     @Override
-    public final void a(r3.e_2 slider) {
+    public final void a(Slider slider) {
         switch (this.index) {
             case 0:
                 return;
@@ -30,21 +32,21 @@ public final class SliderChangeListener implements r3.a_2 {
     }
 
     @Override
-    public final void b(r3.e_2 slider) {
+    public final void b(Slider slider) {
         // Filters are applied only when the slider is released, not on every value change.
         TraceImageActivity activity = this.activity;
         switch (this.index) {
             case 0:
-                activity.applyImageFilters();
+                activity.loadStencil();
                 return;
             case 1:
-                activity.applyImageFilters();
+                activity.loadStencil();
                 return;
             case 2:
-                activity.applyImageFilters();
+                activity.loadStencil();
                 return;
             default:
-                activity.applyImageFilters();
+                activity.loadStencil();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.trace.ui;
 
 import weltaro.trace.TraceImageActivity;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 /**
  * Saved state for the suspending stencil build; the fields hold the locals needed to resume.
@@ -12,7 +12,7 @@ public final class SuspendContinuation extends i5.c_2 {
     public final TraceImageActivity activity;
 
     public TraceImageActivity activityRef;
-    public TraceImageBinding bindingRef;
+    public ActivityTraceImageBinding bindingRef;
     public p5.l_2 sliderRef;
     public int index;
     public double startX;
@@ -30,9 +30,9 @@ public final class SuspendContinuation extends i5.c_2 {
     @Override
     public final Object i(Object obj) {
         result = obj;
-        // Setting the sign bit marks this as a resumed call, so buildStencil continues from label
+        // Setting the sign bit marks this as a resumed call, so generateStencil continues from label
         // rather than starting over.
         label |= Integer.MIN_VALUE;
-        return TraceImageActivity.buildStencil(activity, null, this);
+        return activity.generateStencil(null, this);
     }
 }

@@ -6,26 +6,26 @@ import weltaro.trace.TraceImageActivity;
 public final class TouchState {
     public final TraceImageActivity activity;
 
-    public float touchStartX;
-    public float touchStartY;
+    public float firstStartX;
+    public float firstStartY;
 
-    public float offsetX;
-    public float offsetY;
+    public float secondStartX;
+    public float secondStartY;
 
     /**
      * -1 means no pointer is being tracked; the constructor starts both ids there.
      */
-    public int pointerId;
+    public int activePointerId1;
 
-    public int secondPointerId;
+    public int activePointerId2;
 
-    public float lastTouchX;
+    public float startAngle;
 
-    public float lastTouchY;
+    public float angle;
 
     public TouchState(final TraceImageActivity activity) {
         this.activity = activity;
-        pointerId = -1;
-        secondPointerId = -1;
+        activePointerId1 = -1;
+        activePointerId2 = -1;
     }
 }

@@ -3,21 +3,23 @@ package app.trace.ui;
 import android.util.Log;
 import android.widget.ImageButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import weltaro.trace.TraceImageActivity;
 
 import miritia.tracer.ui.activity.HomeActivity;
 
-import callbacks.ClickAction;
+import handlers.DialogButtonHandler;
 
-import dialog.MessageDialog;
+import app.trace.dialog.DonateDialogFragment;
 
 import g0.F_2;
 
-import homebinding.HomeBinding;
+import Q3.o_2;
 
 import java.util.concurrent.CancellationException;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 import y5.L;
 import y5.x_2;
@@ -68,11 +70,11 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
     private Object handleHomeUpdateInfo(Object obj) {
         y3.a_2 updateInfo = (y3.a_2) obj;
         HomeActivity activity = (HomeActivity) this.payload;
-        Log.d(activity.logTag, "checkForAppUpdateInGooglePlay: AppUpdateManager#addOnSuccessListener");
+        Log.d(activity.tag, "checkForAppUpdateInGooglePlay: AppUpdateManager#addOnSuccessListener");
         activity.appUpdateInfo = updateInfo;
         // Only availability code 2 leads on; any other value just stores the info and returns.
         if (updateInfo.a == 2) {
-            String tag = activity.logTag;
+            String tag = activity.tag;
             Log.d(tag, "checkForAppUpdateInGooglePlay: isUpdateAvailable true");
             y3.e_2 manager = (y3.e_2) this.owner;
             int priority = updateInfo.b;
@@ -99,28 +101,28 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                 if (previousDialog != null) {
                     transaction.g(previousDialog);
                 }
-                MessageDialog messageDialog = new MessageDialog(activity, string, true, string1, string2);
-                messageDialog.dialogType = 2;
-                messageDialog.onPositiveClick = new ClickAction(dialogCallback, 9, null);
+                DonateDialogFragment messageDialog = new DonateDialogFragment(activity, string, true, string1, string2);
+                messageDialog.iconType = 2;
+                messageDialog.listener = new DialogButtonHandler(dialogCallback, 9, null);
                 messageDialog.Q(activity.A(), "dialog");
                 transaction.d(false);
-                HomeBinding binding = activity.binding;
+                o_2 binding = activity.binding;
                 if (binding == null) {
                     // Throws if the view binding is not yet set, so this must run after the layout
                     // is inflated.
                     p5.g_2.i("binding");
                     throw null;
                 }
-                ((ImageButton) binding.btnUpdate).setVisibility(0);
+                ((ImageButton) binding.f).setVisibility(0);
             } else if (priority < 4 && updateInfo.a(0)) {
                 activity.updateType = 0;
                 Log.d(tag, "checkForAppUpdateInGooglePlay: Flexible Update");
-                HomeBinding binding = activity.binding;
+                o_2 binding = activity.binding;
                 if (binding == null) {
                     p5.g_2.i("binding");
                     throw null;
                 }
-                ((ImageButton) binding.btnUpdate).setVisibility(0);
+                ((ImageButton) binding.f).setVisibility(0);
                 FlexibleUpdateListener listener = activity.flexibleUpdateListener;
                 if (listener == null) {
                     p5.g_2.i("flexibleUpdateListener");
@@ -141,8 +143,8 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
             c5.l_2 unit = c5.l_2.a;
             switch (this.mode) {
                 case 0: {
-                    p5.g_2.e((MessageDialog) obj, "it");
-                    g.g_2 launcher = ((TraceImageActivity) this.owner).permissionLauncher;
+                    p5.g_2.e((DonateDialogFragment) obj, "it");
+                    ActivityResultLauncher<Object> launcher = ((TraceImageActivity) this.owner).permissionLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, launcher, options);
                     return unit;
@@ -162,21 +164,21 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                             p5.g_2.d(string1, "getString(R.string.update_now)");
                             String string2 = activity.getString(2131886430);
                             p5.g_2.d(string2, "getString(R.string.update_later)");
-                            TraceImageActivity.showDialog(activity, string, true, 2, string1, string2, new UpdateCheckCallback(manager, updateInfo, activity, 0), 64);
-                            TraceImageBinding binding = activity.binding;
+                            activity.showDialog(string, true, 2, string1, string2, new UpdateCheckCallback(manager, updateInfo, activity, 0));
+                            ActivityTraceImageBinding binding = activity.binding;
                             if (binding == null) {
                                 p5.g_2.i("binding");
                                 throw null;
                             }
-                            binding.btnUpdate.setVisibility(0);
+                            binding.ivStencilBusy.setVisibility(0);
                         } else if (priority < 4 && updateInfo.a(0)) {
                             activity.updateType = 0;
-                            TraceImageBinding binding = activity.binding;
+                            ActivityTraceImageBinding binding = activity.binding;
                             if (binding == null) {
                                 p5.g_2.i("binding");
                                 throw null;
                             }
-                            binding.btnUpdate.setVisibility(0);
+                            binding.ivStencilBusy.setVisibility(0);
                             FlexibleUpdateListener listener = activity.flexibleUpdateListener;
                             if (listener == null) {
                                 p5.g_2.i("flexibleUpdateListener");
@@ -190,7 +192,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                     return unit;
                 }
                 case 2: {
-                    p5.g_2.e((MessageDialog) obj, "it");
+                    p5.g_2.e((DonateDialogFragment) obj, "it");
                     g.g_2 updateLauncher = ((HomeActivity) this.owner).updateLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, updateLauncher, options);

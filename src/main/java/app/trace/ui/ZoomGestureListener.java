@@ -7,7 +7,7 @@ import weltaro.trace.TraceImageActivity;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import tracebinding.TraceImageBinding;
+import databinding.ActivityTraceImageBinding;
 
 public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -40,12 +40,12 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 activity.zoomLevel = 2.0F;
                 // The clamp is to the range 0.1 to 10, which leaves 2.0 unchanged.
                 activity.zoomLevel = Math.max(0.1F, Math.min(2.0F, 10.0F));
-                TraceImageBinding binding = activity.binding;
+                ActivityTraceImageBinding binding = activity.binding;
                 if (binding == null) {
                     p5.g_2.i("binding");
                     throw null;
                 }
-                MaterialTextView materialTextView = binding.tvZoomLevel;
+                MaterialTextView materialTextView = binding.tvZoomValue;
                 materialTextView.setVisibility(0);
                 materialTextView.setText(activity.getString(2131886445, String.valueOf(activity.zoomLevel)));
                 activity.applyZoomAndPan(false);

@@ -2,11 +2,12 @@ package miritia.tracer.data.database;
 
 import C0.d_2;
 
-import W0.h;
-
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import dao.DonationDao;
+import dao.DonationDao_Impl;
 
 import f2.q_2;
 
@@ -74,6 +75,12 @@ public final class DonateRoomDatabase_Impl extends DonateRoomDatabase {
         return hashMap;
     }
 
+    /** The delegate's onOpen: Room keeps these members protected. */
+    public final void onOpen(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
     @Override
     public final DonationDao donationDao() {
         // Double-checked locking on the volatile field creates at most one DAO, even when several
@@ -83,12 +90,7 @@ public final class DonateRoomDatabase_Impl extends DonateRoomDatabase {
         } else {
             synchronized (this) {
                 if (_donationDao == null) {
-                    final DonationDao instance = new DonationDao();
-                    // the statement objects are created but not kept
-                    new W0.b_2(this, 7);
-                    new W0.q_2(this, 1);
-                    new W0.q_2(this, 2);
-                    new h(this, 20);
+                    final DonationDao instance = new DonationDao_Impl(this);
                     _donationDao = instance;
                 }
                 return _donationDao;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.trace.dialog.DialogClickListener;
-import app.trace.dialog.InformationDialog;
+import app.trace.dialog.DialogActionListener;
+import app.trace.dialog.DonateDialogFragment;
 
 import c2.n_2;
 
@@ -38,7 +38,7 @@ import p5.g_2;
  * 3. Display open source licences
  * 4. Show the help dialog
  */
-public final class AboutActivity extends BaseActivity implements View.OnClickListener, DialogClickListener {
+public final class AboutActivity extends BaseActivity implements View.OnClickListener, DialogActionListener {
 
     /**
      * The help dialog's positive button opens this store page.
@@ -156,22 +156,22 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
             if (prev != null)
                 ft.g(prev);
 
-            final InformationDialog infoDialog = new InformationDialog(this, getString(2131886166), getString(2131886164));
+            final DonateDialogFragment infoDialog = new DonateDialogFragment(this, getString(2131886166), getString(2131886164));
 
             final int tintColor = j_2.b(this, 2131099711);
             final int imageResId = 2131231008;
-            infoDialog.imageResId = imageResId;
-            infoDialog.imageTint = tintColor;
-            // A background colour of zero is passed on to the dialog as is.
+            infoDialog.iconRes = imageResId;
+            infoDialog.iconTint = tintColor;
+            // Icon type zero shows the icon and tint set above.
             final int bgDefColor = 0;
-            infoDialog.backgroundColor = bgDefColor;
+            infoDialog.iconType = bgDefColor;
             infoDialog.listener = this;
             infoDialog.P(ft, "informationDialog");
         }
     }
 
     @Override
-    public final void onDialogPositiveClick(final InformationDialog dialog) {
+    public final void onConfirm(final DonateDialogFragment dialog) {
         g_2.e(dialog, "dialog");
         final Intent openStore = new Intent(Intent.ACTION_VIEW);
         openStore.setData(Uri.parse(playStoreUrl));
@@ -179,7 +179,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onDialogNegativeClick(final InformationDialog dialog) {
+    public final void onDismiss(final DonateDialogFragment dialog) {
         g_2.e(dialog, "dialog");
         // The negative button only dismisses; nothing else is done.
         return;

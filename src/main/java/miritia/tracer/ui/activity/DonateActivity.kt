@@ -10,24 +10,30 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
 import miritia.tracer.R
 import miritia.tracer.databinding.ActivityDonateBinding
 import miritia.tracer.ui.viewmodel.DonateViewModel
-import base.BaseActivity
+import donate.billing.BaseActivity
 import billing.BillingConnectionListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.consumePurchase
+import dao.DonationDao
+import donate.billing.CollectOnStarted
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.MessageDialog
-import holder.ActivityHolder
+import app.trace.dialog.DialogActionListener
+import app.trace.dialog.DonateDialogFragment
+import app.donate2.PurchaseListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import miritia.tracer.data.database.DonateRoomDatabase
 import model.DonateItem
 import network.NetworkCallbackImpl
 import recycler.DonateAdapter
@@ -43,21 +49,37 @@ class DonateActivity : BaseActivity() {
     @Inject
     lateinit var encryptedSharedPreferences: SharedPreferences
 
-    private lateinit var binding: ActivityDonateBinding
+    lateinit var binding: ActivityDonateBinding
 
-    private val viewModel: DonateViewModel by viewModels()
+    val viewModel: DonateViewModel by viewModels()
 
     private lateinit var cm: ConnectivityManager
 
     var isBillingConnected = false
 
+    @JvmField
     var isTablet = false
 
-    private var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
 
     private val log = "DonateActivity"
 
+    @JvmField
+    val logTag = log
+
+    @JvmField
+    var currentDialog: DialogFragment? = null
+
+    val donationDao: DonationDao by lazy {
+        Room.databaseBuilder(applicationContext, DonateRoomDatabase::class.java, "donation").build().donationDao()
+    }
+
     private val networkCallback = NetworkCallbackImpl(this, 4)
+
+    init {
+        addOnContextAvailableListener { ((application as Y4.b_2).b() as f1.h).injectDonateActivity(this) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,8 +126,8 @@ class DonateActivity : BaseActivity() {
             selectedPosition = position
             viewModel.launchPurchase(this, position)
         }
-        // Shares this activity through ActivityHolder.
-        ActivityHolder.activity = this
+        // Shares this activity through PurchaseListener.
+        PurchaseListener.activity = this
 
         // Each token sent on purchaseToken is consumed, so the same item can be bought again.
         lifecycleScope.launch {
@@ -113,6 +135,8 @@ class DonateActivity : BaseActivity() {
                 consumePurchase(token)
             }
         }
+        lifecycleScope.launch { CollectOnStarted(this@DonateActivity) }
+        startConnectionToGPlay()
     }
 
     override fun onDestroy() {
@@ -127,9 +151,10 @@ class DonateActivity : BaseActivity() {
             cm.unregisterNetworkCallback(networkCallback)
         }
         billingClient.endConnection()
+        PurchaseListener.activity = null
     }
 
-    private suspend fun consumePurchase(purchaseToken: String) {
+    suspend fun consumePurchase(purchaseToken: String) {
         Log.d(log, "consumePurchase():: PurchaseToken: $purchaseToken")
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(purchaseToken)
@@ -228,26 +253,30 @@ class DonateActivity : BaseActivity() {
             transaction.remove(previous)
         }
 
-        val dialog = MessageDialog(this, title, positiveButtonText, negativeButtonText)
+        val dialog = DonateDialogFragment(this, title, positiveButtonText, negativeButtonText)
         currentDialog = dialog
-        // iconMode 0 shows the given icon, tinted when iconTint is set; 1 shows no custom icon.
+        // iconType 0 shows the given icon, tinted when iconTint is set; 1 shows no custom icon.
         if (iconRes != null) {
             if (iconTint != null) {
                 val color = ContextCompat.getColor(this, iconTint)
                 dialog.iconRes = iconRes
-                dialog.iconColor = color
-                dialog.iconMode = 0
+                dialog.iconTint = color
+                dialog.iconType = 0
             } else {
                 dialog.iconRes = iconRes
-                dialog.iconMode = 0
+                dialog.iconType = 0
             }
         } else {
-            dialog.iconMode = 1
+            dialog.iconType = 1
         }
         // Only request code -1 triggers an action; every other code leaves the dialog as a plain
         // message.
-        dialog.onButtonClickListener = {
-            if (requestCode == -1) startConnectionToGPlay()
+        dialog.listener = object : DialogActionListener {
+            override fun onConfirm(dialog: DonateDialogFragment) {
+                if (requestCode == -1) startConnectionToGPlay()
+            }
+
+            override fun onDismiss(dialog: DonateDialogFragment) {}
         }
         dialog.show(transaction, "dialog")
     }

@@ -4,7 +4,7 @@ import A5.q_2;
 
 import F2.h;
 
-import G4.c_2;
+import callbacks.CallbackAdapter;
 
 import P5.l_2;
 
@@ -55,7 +55,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
     public boolean initialized = false;
     public static final int NO_RESULT = 0;
 
-    public y3.a_2 updateInfo;
+    public y3.a_2 appUpdateInfo;
 
     public SharedPreferences pref;
     public e_2 appUpdateManager;
@@ -66,7 +66,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
     public G1.b_2 billingClient;
 
     public boolean pickingImage, flag;
-    public Integer pendingValue;
+    public Integer updateType;
 
     /**
      * Launches the Image Picker with only Images so that the
@@ -167,7 +167,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
                                     p5.g_2.d(appUpdateManager, "create(this)");
                                     p_2 appUpdateInfoTask = appUpdateManager.b();
 
-                                    final c_2 updateCheckListener = new c_2(
+                                    final CallbackAdapter updateCheckListener = new CallbackAdapter(
                                             new UpdateCheckCallback(this,
                                                     3,
                                                     appUpdateManager), 16);
@@ -229,7 +229,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
 
         // checks if any updates are available when returning to the activity
         final p_2 updateTask = appUpdateManager.b();
-        final c_2 updateCheckListener = new c_2(new q_2(this, 3), 17);
+        final CallbackAdapter updateCheckListener = new CallbackAdapter(new q_2(this, 3), 17);
         updateTask.getClass();
         updateTask.b(i_2.a, updateCheckListener);
     }

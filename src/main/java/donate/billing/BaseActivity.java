@@ -1,0 +1,17 @@
+package donate.billing;
+
+import android.widget.Toast;
+
+/**
+ * Base of the app's screens: an AppCompat activity that can show a message or a short toast.
+ */
+public class BaseActivity extends j.k {
+
+    public void showMessage(final String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showToast(final String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+}
