@@ -22,6 +22,8 @@ public final class e_2 {
 
     /** Type of the last update flow started (nothing is shown), or null; read by tests. */
     public static Integer startedUpdateType;
+    /** Test hook: the launcher the last update flow was started with, or null. */
+    public static ActivityResultLauncher<?> startedLauncher;
 
     public final Listeners b = LISTENERS;
 
@@ -48,6 +50,7 @@ public final class e_2 {
             return false;
         }
         startedUpdateType = options.type;
+        startedLauncher = launcher;
         return true;
     }
 
@@ -74,6 +77,7 @@ public final class e_2 {
         installStatus = 0;
         totalBytes = 0;
         startedUpdateType = null;
+        startedLauncher = null;
         LISTENERS.listeners.clear();
     }
 
