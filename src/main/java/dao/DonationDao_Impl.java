@@ -2,7 +2,11 @@ package dao;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.HashMap;
 
 /**
  * What Room's compiler would generate for DonationDao (no annotation processor runs here).
@@ -48,6 +52,42 @@ public final class DonationDao_Impl implements DonationDao {
         __db.beginTransaction();
         try {
             __insertionAdapterOfDonation.insert(donation);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public Donation get(final String purchaseToken) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM donation WHERE purchaseToken = ?", 1);
+        _statement.bindString(1, purchaseToken);
+        __db.assertNotSuspendingTransaction();
+        try (Cursor _cursor = __db.query(_statement, null)) {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final HashMap<String, Object> _row = new HashMap<>();
+            for (String _column : new String[] {"purchaseToken", "productId", "skuId", "productDesc", "orderId"}) {
+                _row.put(_column, _cursor.getString(_cursor.getColumnIndexOrThrow(_column)));
+            }
+            _row.put("purchaseState", _cursor.getInt(_cursor.getColumnIndexOrThrow("purchaseState")));
+            _row.put("purchaseTime", _cursor.getLong(_cursor.getColumnIndexOrThrow("purchaseTime")));
+            _row.put("quantity", _cursor.getInt(_cursor.getColumnIndexOrThrow("quantity")));
+            return new Donation(_row);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void delete(final String purchaseToken) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM donation WHERE purchaseToken = ?");
+        _stmt.bindString(1, purchaseToken);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -158,6 +158,7 @@ class DonateCollector(@JvmField val target: Any, @JvmField val type: Int) :
                 when (result) {
                     is DonateResult.Success -> {
                         Log.d(logTag, "getAllSkus::DonateResult.Success")
+                        if (result.list.isEmpty()) return event.emit(DonateEvent.Empty)
                         event.value = DonateEvent.Success(result.list)
                     }
                     is DonateResult.Error -> {
