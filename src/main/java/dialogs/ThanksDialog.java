@@ -15,13 +15,11 @@ import miritia.tracer.ui.activity.DonateActivity;
  * Thanks for a donation: a heading, a description and a closing line.
  */
 public final class ThanksDialog extends DialogFragment {
-    public final DonateActivity activity;
     public final String heading;
     public final String desc;
     public final String closing;
 
     public ThanksDialog(DonateActivity activity, String heading, String desc, String closing) {
-        this.activity = activity;
         this.heading = heading;
         this.desc = desc;
         this.closing = closing;

@@ -8,13 +8,9 @@ import kotlin.jvm.functions.Function1;
 /** Hands the message dialog's confirm button to the function held; dismissing does nothing more. */
 public final class DialogButtonHandler implements DialogActionListener {
     public final Function1<? super DonateDialogFragment, ?> onConfirm;
-    public final int kind;
-    public final Object extra;
 
     public DialogButtonHandler(Function1<? super DonateDialogFragment, ?> onConfirm, int kind, Object extra) {
         this.onConfirm = onConfirm;
-        this.kind = kind;
-        this.extra = extra;
     }
 
     @Override

@@ -10,11 +10,9 @@ import weltaro.trace.TraceImageActivity;
 /** Turns the stencil sheet's toggle button to match the expanded or collapsed sheet. */
 public final class StencilSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final StencilOptionsBinding binding;
-    public final TraceImageActivity activity;
 
     public StencilSheetCallback(StencilOptionsBinding binding, TraceImageActivity activity) {
         this.binding = binding;
-        this.activity = activity;
     }
 
     @Override

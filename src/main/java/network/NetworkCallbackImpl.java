@@ -12,11 +12,9 @@ import miritia.tracer.ui.activity.DonateActivity;
  */
 public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
     public final DonateActivity activity;
-    public final int kind;
 
     public NetworkCallbackImpl(DonateActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

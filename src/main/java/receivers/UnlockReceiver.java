@@ -9,11 +9,9 @@ import weltaro.trace.TraceImageActivity;
 /** Unlocks the trace screen when the unlock notification's action is broadcast. */
 public final class UnlockReceiver extends BroadcastReceiver {
     public final TraceImageActivity activity;
-    public final int kind;
 
     public UnlockReceiver(TraceImageActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -28,12 +28,10 @@ public final class ActivityDonateBinding {
     }
 
     public static final class LayoutContent {
-        public final View root;
         public final RecyclerView rvDonate;
         public final View progressBar;
 
         LayoutContent(View root) {
-            this.root = root;
             rvDonate = root.findViewById(R.id.rv_donate);
             progressBar = root.findViewById(R.id.progress_bar);
         }
