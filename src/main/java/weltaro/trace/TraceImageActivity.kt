@@ -1242,8 +1242,7 @@ class TraceImageActivity : k(), View.OnClickListener,
             false
         }
 
-        // Stays an empty string when no image path could be resolved, and that value is passed to
-        // the image request as it is.
+        // Stays an empty string when no image path could be resolved; the request then fails to load.
         var stencilSource: Any = ""
         if (!isCached) {
             // A cached copy of the original bitmap takes priority over resolving the picked URI
