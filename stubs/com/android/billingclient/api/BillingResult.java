@@ -10,12 +10,4 @@ public class BillingResult extends e_2 {
         super(responseCode, debugMessage);
         this.responseCode = responseCode;
     }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return b;
-    }
 }
