@@ -156,14 +156,14 @@ public final class NightModeMonitor extends NightModeWatcher {
                         final long sunset = twilightState.sunset;
                         final long sunrise = twilightState.sunrise;
                         twilightState.calculate(currentTimeMillis + 86400000L, lastKnownLocationForProvider.getLatitude(), lastKnownLocationForProvider.getLongitude());
-                        final long sunset2 = twilightState.sunset;
+                        final long sunrise2 = twilightState.sunrise;
                         long n;
                         if (sunset != -1L && sunrise != -1L) {
                             // -1 means no sunrise or sunset for the day. The next check is
-                            // tomorrow's sunset once now is past sunrise, else sunrise if past
-                            // sunset, else today's sunset. The extra 60000 ms (one minute) makes
-                            // sure the boundary has passed when the check runs again.
-                            n = (currentTimeMillis > sunrise ? sunset2 : (currentTimeMillis > sunset ? sunrise : sunset)) + 60000L;
+                            // tomorrow's sunrise once now is past sunset, else today's sunset if
+                            // past sunrise, else today's sunrise. The extra 60000 ms (one minute)
+                            // makes sure the boundary has passed when the check runs again.
+                            n = (currentTimeMillis > sunset ? sunrise2 : (currentTimeMillis > sunrise ? sunset : sunrise)) + 60000L;
                         } else {
                             // no usable times: check again in twelve hours
                             n = currentTimeMillis + 43200000L;

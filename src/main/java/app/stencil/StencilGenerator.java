@@ -61,6 +61,7 @@ public final class StencilGenerator extends SuspendBlock implements BinaryFuncti
         // check also runs then, and either case yields "" instead of a saved path.
         Mat mat = Imgcodecs.imread(imagePath);
         if (mat.empty() || PathUtils.isInvalidPath(imagePath)) {
+            mat.release();
             return "";
         }
         Mat grayMat = new Mat();
@@ -98,6 +99,13 @@ public final class StencilGenerator extends SuspendBlock implements BinaryFuncti
         // size.
         Bitmap bitmap = Bitmap.createBitmap(stencilMat.width(), stencilMat.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(stencilMat, bitmap);
+        // The native buffers are freed now rather than whenever the collector finalizes them.
+        for (Mat each : new Mat[] {mat, grayMat, blurredMat, edgesMat, hierarchy, stencilMat}) {
+            each.release();
+        }
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
         // Every run writes the same file name, so a new stencil replaces the previous one.
         return BitmapStorage.saveBitmap(this.$activity, bitmap, "cached_stencil.png");
     }

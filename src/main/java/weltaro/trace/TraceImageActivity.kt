@@ -505,8 +505,8 @@ class TraceImageActivity : k(), View.OnClickListener,
 
         // Re-lock the device if in locked mode
         if (isLocked) {
-            lockScreen()
             lockScreenVisibility = Notification.VISIBILITY_PUBLIC
+            lockScreen()
         }
 
         // Register Receiver for unlock using notification

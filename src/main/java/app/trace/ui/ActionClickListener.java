@@ -104,13 +104,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Empty input makes parseFloat throw NumberFormatException, which
                                 // is reported as an invalid value.
                                 final float angle = activity.normalizeAngle(Float.parseFloat(trimmedInput == null ? "" : trimmedInput));
-                                // The normalized angle is stored before the range check, so it is
-                                // kept even when rejected.
-                                activity.imageRotation = angle;
-
                                 // An angle outside 0 to 360 keeps the dialog open; breaking to
                                 // handleInput skips hideSystemUi.
                                 if (0.0f <= angle && angle <= 360.0f) {
+                                    // The normalized angle is stored only when accepted.
+                                    activity.imageRotation = angle;
                                     final ActivityTraceImageBinding binding = activity.binding;
                                     // Display positive angle for clarity
                                     binding.tvRotationValue.setText(activity.getString(2131886383, String.valueOf(Math.abs(angle))));
@@ -138,13 +136,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
                             try {
                                 final float newZoom = Float.parseFloat(newZoomInput);
-                                // The parsed value is stored before the range check, so a rejected
-                                // value stays in zoomLevel.
+                                // The parsed value is stored before the range check; a rejected
+                                // value is replaced by the previous zoom.
                                 activity.zoomLevel = newZoom;
 
                                 // The negated comparisons are also true for NaN, so NaN input is
                                 // rejected here too.
                                 if (!(0.1F <= activity.zoomLevel) || !(activity.zoomLevel <= 100.0F)) {
+                                    activity.zoomLevel = previousZoom;
                                     final String message = activity.getString(2131886201, "0.1", "100.0");
                                     activity.runOnUiThread(new ToastPoster(activity, message, 1));
                                     break handleInput;
