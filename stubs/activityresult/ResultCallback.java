@@ -4,15 +4,11 @@ package activityresult;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public interface ResultCallback extends ActivityResultCallback<Object> {
+public interface ResultCallback extends ActivityResultCallback<ActivityResult> {
     void onResult(Object result);
 
     @Override
-    default void onActivityResult(Object result) {
-        if (result instanceof ActivityResult) {
-            ActivityResult activityResult = (ActivityResult) result;
-            result = new ActivityResultData(activityResult.getResultCode(), activityResult.getData());
-        }
-        onResult(result);
+    default void onActivityResult(ActivityResult result) {
+        onResult(new ActivityResultData(result.getResultCode(), result.getData()));
     }
 }

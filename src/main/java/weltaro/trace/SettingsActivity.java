@@ -8,51 +8,49 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
-
-import g0.F_2;
-
-import j.k;
-
-import n0.q_2;
 
 /**
  *
  * Settings Activity
  *
  */
-public final class SettingsActivity extends k {
+public final class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558548);
 
-        F_2 sfm = A();
-        sfm.getClass();
+        FragmentManager sfm = getSupportFragmentManager();
         // The fragment goes into the container with this id; the transaction is committed right
         // away rather than queued for later.
-        g0.a_2 mFragmentTransactions = new g0.a_2(sfm);
+        FragmentTransaction mFragmentTransactions = sfm.beginTransaction();
 
         SettingsFragment fragment = new SettingsFragment();
-        mFragmentTransactions.e(2131362262, fragment, null, 2);
-        mFragmentTransactions.d(false);
+        mFragmentTransactions.replace(2131362262, fragment, null);
+        mFragmentTransactions.commit();
 
         Toolbar toolbar = this.findViewById(2131362263);
-        this.I(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        a.a_2 ab = this.z();
+        ActionBar ab = this.getSupportActionBar();
         if (ab != null)
-            ab.l0(true);
+            ab.setDisplayHomeAsUpEnabled(true);
     }
 
-    public static final class SettingsFragment extends q_2 {
+    public static final class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
-        public final void M(String rootKey) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(2132082690, rootKey);
         }
 

@@ -32,6 +32,8 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import callbacks.CallbackAdapter
 import coil.Coil
@@ -40,7 +42,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.ActivityTraceImageBinding
 import app.trace.dialog.DonateDialogFragment
 import app.trace.dialog.TextInputDialog
-import g0.A_2
 import handlers.DialogButtonHandler
 import app.trace.ui.PermissionCallback
 import app.trace.ui.ActivityClickListener
@@ -60,7 +61,6 @@ import app.trace.ui.TouchState
 import app.trace.ui.UpdateCheckCallback
 import app.trace.ui.ZoomGestureListener
 import app.trace.ui.ZoomScaleListener
-import j.k
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -75,7 +75,7 @@ import stencil.createStencil
 import utils.FileUtils
 import y3.e_2
 
-class TraceImageActivity : k(), View.OnClickListener,
+class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
     View.OnLongClickListener {
 
     val touchPoint = PointF()
@@ -154,7 +154,7 @@ class TraceImageActivity : k(), View.OnClickListener,
     @JvmField
     var cachedThickness = 0
 
-    lateinit var imageCacheHelper: y3.a_2
+    lateinit var appUpdateInfo: y3.a_2
 
 
     companion object {
@@ -165,9 +165,9 @@ class TraceImageActivity : k(), View.OnClickListener,
     val unlockReceiver = UnlockReceiver(this, 1)
 
     @JvmField
-    val permissionLauncher =
+    val updateLauncher =
         registerForActivityResult(
-            A_2(3),
+            ActivityResultContracts.StartIntentSenderForResult(),
             CallbackAdapter(this, 10)
         )
 

@@ -1,20 +1,21 @@
 package app.trace.base;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g0.k;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog fragment whose subclasses build their view in a two-argument onCreateView.
  */
-public abstract class BaseDialog extends k {
+public abstract class BaseDialog extends DialogFragment {
 
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);
     }
 }

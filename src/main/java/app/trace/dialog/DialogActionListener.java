@@ -1,7 +1,7 @@
 package app.trace.dialog;
 
 /**
- * Callbacks from the dialog's text views; each fires before M(false, false) is called.
+ * Callbacks from the dialog's text views; each fires before the dialog is dismissed.
  */
 public interface DialogActionListener {
     void onConfirm(DonateDialogFragment dialog);

@@ -3,7 +3,7 @@ package app.trace.dialog;
 import android.view.View;
 
 /**
- * kind 0 reports a dismiss and any other kind a confirm. Both then call M(false, false), even
+ * kind 0 reports a dismiss and any other kind a confirm. Both then dismiss the dialog, even
  * without a listener.
  */
 public final class DialogClickListener
@@ -26,7 +26,7 @@ implements View.OnClickListener {
                 if (dialogActionListener != null) {
                     dialogActionListener.onDismiss(donateDialogFragment);
                 }
-                donateDialogFragment.M(false, false);
+                donateDialogFragment.dismiss();
                 return;
             }
         }
@@ -35,6 +35,6 @@ implements View.OnClickListener {
         if (dialogActionListener != null) {
             dialogActionListener.onConfirm(donateDialogFragment);
         }
-        donateDialogFragment.M(false, false);
+        donateDialogFragment.dismiss();
     }
 }

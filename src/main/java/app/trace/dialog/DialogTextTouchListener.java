@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.o_2;
-
 import p5.g_2;
 
 /**
@@ -32,7 +30,7 @@ implements View.OnTouchListener {
             default: {
                 TextInputDialogBinding binding = this.binding;
                 g_2.e(binding, "$this_with");
-                o_2 dialog = this.owner;
+                TextInputDialog dialog = this.owner;
                 g_2.e(dialog, "this$0");
                 int action = motionEvent.getAction();
                 TextView textView = (TextView)binding.cancelButton;
@@ -40,10 +38,10 @@ implements View.OnTouchListener {
                 // colour unchanged.
                 if (action != 0) {
                     if (action != 1) return false;
-                    textView.setTextColor(dialog.h().getColor(2131099710));
+                    textView.setTextColor(dialog.requireContext().getColor(2131099710));
                     return false;
                 }
-                textView.setTextColor(dialog.h().getColor(2131099709));
+                textView.setTextColor(dialog.requireContext().getColor(2131099709));
                 return false;
             }
             // Case 0 falls out of the switch into the code below.
@@ -51,16 +49,16 @@ implements View.OnTouchListener {
         }
         TextInputDialogBinding binding = this.binding;
         g_2.e(binding, "$this_with");
-        o_2 dialog = this.owner;
+        TextInputDialog dialog = this.owner;
         g_2.e(dialog, "this$0");
         int action = motionEvent.getAction();
         TextView textView = (TextView)binding.okButton;
         if (action != 0) {
             if (action != 1) return false;
-            textView.setTextColor(dialog.h().getColor(2131099710));
+            textView.setTextColor(dialog.requireContext().getColor(2131099710));
             return false;
         }
-        textView.setTextColor(dialog.h().getColor(2131099709));
+        textView.setTextColor(dialog.requireContext().getColor(2131099709));
         return false;
     }
 }

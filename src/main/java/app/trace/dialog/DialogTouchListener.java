@@ -53,10 +53,10 @@ implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action != 1) return false;
-                    ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.h().getColor(2131099715));
+                    ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.requireContext().getColor(2131099715));
                     return false;
                 }
-                ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.h().getColor(2131099716));
+                ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.requireContext().getColor(2131099716));
                 return false;
             }
             // Case 0 falls out of the switch into the code below, which does the same for the x
@@ -68,10 +68,10 @@ implements View.OnTouchListener {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) return false;
-            ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.h().getColor(android.R.color.holo_green_dark));
+            ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.requireContext().getColor(android.R.color.holo_green_dark));
             return false;
         }
-        ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.h().getColor(2131099707));
+        ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.requireContext().getColor(2131099707));
         return false;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import miritia.tracer.ui.activity.AboutActivity;
 import miritia.tracer.ui.activity.DonateActivity;
@@ -23,13 +24,11 @@ import miritia.tracer.ui.activity.DonateActivity;
 import com.google.android.gms.internal.ads.ad;
 import com.google.android.material.textview.MaterialTextView;
 
-import g0.k;
-
 /**
- * Dialog showing a message with an optional title and subtitle. binding is set only in v(), so D()
- * must run after it.
+ * Dialog showing a message with an optional title and subtitle. binding is set only in
+ * onCreateView, so onViewCreated must run after it.
  */
-public final class DonateDialogFragment extends k {
+public final class DonateDialogFragment extends DialogFragment {
 
     public ad binding;
 
@@ -97,10 +96,10 @@ public final class DonateDialogFragment extends k {
     }
 
     @Override
-    public final void B() {
+    public final void onResume() {
         Window window;
-        Dialog dialog = this.z0;
-        // When z0 is null or has no window, the size is left as it is.
+        Dialog dialog = getDialog();
+        // When the dialog is null or has no window, the size is left as it is.
         if (dialog != null) {
             window = dialog.getWindow();
         } else {
@@ -114,11 +113,11 @@ public final class DonateDialogFragment extends k {
             window.setLayout(displayMetrics.widthPixels - 100, -2);
         }
 
-        super.B();
+        super.onResume();
     }
 
     @Override
-    public final void D(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Any other iconType keeps the image from the layout.
         switch (this.iconType) {
             default: {
@@ -178,12 +177,12 @@ public final class DonateDialogFragment extends k {
     }
 
     @Override
-    public final int N() {
+    public final int getTheme() {
         return 2131951981;
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131558452, viewGroup, false);
         // id tracks the view being looked up, so the error names the one that was missing.
         int id = 2131362075;

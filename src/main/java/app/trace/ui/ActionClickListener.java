@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 handleInput:
                 if (activity != null) {
                     // The dialog may be null; it is dismissed only on the success paths.
-                    final Dialog dialog = inputDialog.z0;
+                    final Dialog dialog = inputDialog.getDialog();
                     switch (activity.pendingInputAction) {
                         // 10 is rotation input and 11 is zoom input; any other pending action only
                         // hides the system UI.

@@ -30,22 +30,22 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
 
             default: {
-                final y3.a_2 cacheHelper = activity.imageCacheHelper;
+                final y3.a_2 appUpdateInfo = activity.appUpdateInfo;
                 // Nothing happens until both the update info and the update type are set.
-                if (cacheHelper == null) {
+                if (appUpdateInfo == null) {
                     break;
                 }
 
-                final Number notificationId = activity.updateType;
-                if (notificationId == null) {
+                final Number updateType = activity.updateType;
+                if (updateType == null) {
                     break;
                 }
-                final int id = notificationId.intValue();
-                final y3.m_2 input = y3.m_2.a(id)
+                final int type = updateType.intValue();
+                final y3.m_2 options = y3.m_2.a(type)
                         .a();
                 // The result of the update flow is delivered to the activity's
-                // permissionLauncher.
-                y3.e_2.c(cacheHelper, activity.permissionLauncher, input);
+                // updateLauncher.
+                y3.e_2.c(appUpdateInfo, activity.updateLauncher, options);
                 break;
             }
         }

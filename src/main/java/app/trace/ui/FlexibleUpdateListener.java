@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.ActivityTraceImageBinding;
@@ -33,15 +34,15 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
      * if the kind and owner don't match.
      */
     public final int kind;
-    public final j.k owner;
+    public final AppCompatActivity owner;
 
-    public FlexibleUpdateListener(final j.k owner, final int kind) {
+    public FlexibleUpdateListener(final AppCompatActivity owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     public final void onInstallStateChanged(final zza state) {
-        final j.k owner = this.owner;
+        final AppCompatActivity owner = this.owner;
         switch (kind) {
             case 0: {
                 final TraceImageActivity activity = (TraceImageActivity) owner;

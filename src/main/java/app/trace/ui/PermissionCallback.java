@@ -111,7 +111,7 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                 return unit;
             default:
                 y3.a_2 updateInfo = (y3.a_2) obj;
-                activity.imageCacheHelper = updateInfo;
+                activity.appUpdateInfo = updateInfo;
                 // Resumes only an update that is already running (code 3) and was started as type
                 // 1 with priority 4 or above.
                 if (updateInfo.b >= 4 && updateInfo.a(1) && updateInfo.a == 3) {
@@ -120,7 +120,7 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                         throw null;
                     }
                     y3.m_2 options = y3.m_2.a(1).a();
-                    y3.e_2.c(updateInfo, activity.permissionLauncher, options);
+                    y3.e_2.c(updateInfo, activity.updateLauncher, options);
                 }
                 return unit;
         }

@@ -4,6 +4,11 @@ import android.util.Log;
 import android.widget.ImageButton;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import weltaro.trace.TraceImageActivity;
 
@@ -12,8 +17,6 @@ import miritia.tracer.ui.activity.HomeActivity;
 import handlers.DialogButtonHandler;
 
 import app.trace.dialog.DonateDialogFragment;
-
-import g0.F_2;
 
 import Q3.o_2;
 
@@ -49,7 +52,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
      * Unlike the other constructors, payload is the update info and owner the activity; used for
      * modes 0 and 2, which launch the update.
      */
-    public UpdateCheckCallback(y3.e_2 appUpdateManager, y3.a_2 appUpdateInfo, j.k activity, int i) {
+    public UpdateCheckCallback(y3.e_2 appUpdateManager, y3.a_2 appUpdateInfo, AppCompatActivity activity, int i) {
         super(1);
         this.mode = i;
         this.payload = appUpdateInfo;
@@ -92,20 +95,20 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                 // The positive button launches the update through mode 2, which expects the home
                 // activity as owner.
                 UpdateCheckCallback dialogCallback = new UpdateCheckCallback(manager, updateInfo, activity, 2);
-                F_2 fragmentManager = activity.A();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 p5.g_2.d(fragmentManager, "supportFragmentManager");
-                g0.a_2 transaction = new g0.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Removes any dialog already under the "dialog" tag so repeated checks do not
                 // stack dialogs.
-                g0.o_2 previousDialog = fragmentManager.A("dialog");
+                Fragment previousDialog = fragmentManager.findFragmentByTag("dialog");
                 if (previousDialog != null) {
-                    transaction.g(previousDialog);
+                    transaction.remove(previousDialog);
                 }
                 DonateDialogFragment messageDialog = new DonateDialogFragment(activity, string, true, string1, string2);
                 messageDialog.iconType = 2;
                 messageDialog.listener = new DialogButtonHandler(dialogCallback, 9, null);
-                messageDialog.Q(activity.A(), "dialog");
-                transaction.d(false);
+                messageDialog.show(activity.getSupportFragmentManager(), "dialog");
+                transaction.commit();
                 o_2 binding = activity.binding;
                 if (binding == null) {
                     // Throws if the view binding is not yet set, so this must run after the layout
@@ -144,7 +147,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
             switch (this.mode) {
                 case 0: {
                     p5.g_2.e((DonateDialogFragment) obj, "it");
-                    ActivityResultLauncher<Object> launcher = ((TraceImageActivity) this.owner).permissionLauncher;
+                    ActivityResultLauncher<IntentSenderRequest> launcher = ((TraceImageActivity) this.owner).updateLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, launcher, options);
                     return unit;
@@ -152,7 +155,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                 case 1: {
                     y3.a_2 updateInfo = (y3.a_2) obj;
                     TraceImageActivity activity = (TraceImageActivity) this.owner;
-                    activity.imageCacheHelper = updateInfo;
+                    activity.appUpdateInfo = updateInfo;
                     if (updateInfo.a == 2) {
                         y3.e_2 manager = (y3.e_2) this.payload;
                         int priority = updateInfo.b;
@@ -193,7 +196,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                 }
                 case 2: {
                     p5.g_2.e((DonateDialogFragment) obj, "it");
-                    g.g_2 updateLauncher = ((HomeActivity) this.owner).updateLauncher;
+                    ActivityResultLauncher<IntentSenderRequest> updateLauncher = ((HomeActivity) this.owner).updateLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, updateLauncher, options);
                     return unit;

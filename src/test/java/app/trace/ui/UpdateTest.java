@@ -64,7 +64,7 @@ public class UpdateTest {
     }
 
     private static Object launcher(Activity a) {
-        return a instanceof HomeActivity ? ((HomeActivity) a).updateLauncher : ((TraceImageActivity) a).permissionLauncher;
+        return a instanceof HomeActivity ? ((HomeActivity) a).updateLauncher : ((TraceImageActivity) a).updateLauncher;
     }
 
     private static TextView find(View v, String text) {

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.trace.dialog.DialogActionListener;
 import app.trace.dialog.DonateDialogFragment;
@@ -22,10 +25,6 @@ import app.trace.dialog.DonateDialogFragment;
 import c2.n_2;
 
 import donate.billing.BaseActivity;
-
-import g0.F_2;
-import g0.a_2;
-import g0.o_2;
 
 import p5.g_2;
 
@@ -146,15 +145,15 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
 
         } else if (id != null && id == 2131361906) {
 
-            F_2 sfm = this.A();
+            FragmentManager sfm = getSupportFragmentManager();
             g_2.d(sfm, "supportFragmentManager");
-            final a_2 ft = new a_2(sfm);
+            final FragmentTransaction ft = sfm.beginTransaction();
 
             // Any dialog still shown under the same tag is removed in the same transaction, so
             // repeated taps never stack two help dialogs.
-            final o_2 prev = sfm.A("informationDialog");
+            final Fragment prev = sfm.findFragmentByTag("informationDialog");
             if (prev != null)
-                ft.g(prev);
+                ft.remove(prev);
 
             final DonateDialogFragment infoDialog = new DonateDialogFragment(this, getString(2131886166), getString(2131886164));
 
@@ -166,7 +165,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
             final int bgDefColor = 0;
             infoDialog.iconType = bgDefColor;
             infoDialog.listener = this;
-            infoDialog.P(ft, "informationDialog");
+            infoDialog.show(ft, "informationDialog");
         }
     }
 

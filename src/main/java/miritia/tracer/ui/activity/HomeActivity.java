@@ -24,6 +24,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.trace.ui.FlexibleUpdateListener;
@@ -35,8 +38,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import donate.billing.BaseActivity;
 import donate.billing.HomeCallbackListener;
 import donate.billing.HomeClickListener;
-
-import g0.A_2;
 
 import j.j_2;
 
@@ -83,7 +84,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
 
             intent.setType("image/*");
 
-            pickImageLauncher.m(
+            pickImageLauncher.launch(
                     Intent.createChooser(intent, getString(2131886360))
             );
 
@@ -96,16 +97,16 @@ public final class HomeActivity extends BaseActivity implements b_2 {
      * created, as result registration requires. The second argument picks which result handler
      * runs.
      */
-    public final g.g_2 pickImageLauncher = x(
-            new A_2(2),
+    public final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new HomeCallbackListener(this, NO_RESULT));
 
-    public final g.g_2 updateLauncher = x(
-            new A_2(3),
+    public final ActivityResultLauncher<IntentSenderRequest> updateLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(),
             new HomeCallbackListener(this, 1));
 
     public HomeActivity() {
-        u(new j_2(this, 2));
+        addOnContextAvailableListener(new j_2(this, 2));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.measurement.j1_2;
@@ -37,12 +38,12 @@ public final class LicensesActivity extends BaseActivity {
                 binding = new j1_2(layout, toolbar, webView);
                 this.setContentView(layout);
 
-                this.I((Toolbar) binding.v);
+                this.setSupportActionBar((Toolbar) binding.v);
 
-                final a.a_2 ab = z();
+                final ActionBar ab = getSupportActionBar();
                 // The up arrow is shown only when the toolbar was set as the action bar.
                 if (ab != null)
-                    ab.l0(true);
+                    ab.setDisplayHomeAsUpEnabled(true);
 
                 ((WebView) binding.w).loadUrl("file:///android_asset/Licenses.html");
                 return;
