@@ -1,5 +1,7 @@
 package callbacks;
 
+import weltaro.trace.R;
+
 import android.util.Log;
 
 import activityresult.ResultCallback;
@@ -39,7 +41,7 @@ public final class CallbackAdapter implements SuccessListener, ResultCallback {
             Log.d(activity.logTag, "updateResultLauncher:: RESULT_CANCELLED");
         } else if (resultCode != -1) {
             Log.d(activity.logTag, "updateResultLauncher:: (NOT) RESULT_OK");
-            activity.showToast(activity.getString(2131886429));
+            activity.showToast(activity.getString(R.string.update_failed));
         }
     }
 }

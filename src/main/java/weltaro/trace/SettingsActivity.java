@@ -28,7 +28,7 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558548);
+        setContentView(R.layout.activity_settings);
 
         FragmentManager sfm = getSupportFragmentManager();
         // The fragment goes into the container with this id; the transaction is committed right
@@ -36,10 +36,10 @@ public final class SettingsActivity extends AppCompatActivity {
         FragmentTransaction mFragmentTransactions = sfm.beginTransaction();
 
         SettingsFragment fragment = new SettingsFragment();
-        mFragmentTransactions.replace(2131362262, fragment, null);
+        mFragmentTransactions.replace(R.id.settings_container, fragment, null);
         mFragmentTransactions.commit();
 
-        Toolbar toolbar = this.findViewById(2131362263);
+        Toolbar toolbar = this.findViewById(R.id.settings_toolbar);
         this.setSupportActionBar(toolbar);
 
         ActionBar ab = this.getSupportActionBar();
@@ -51,7 +51,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
         @Override
         public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(2132082690, rootKey);
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
         }
 
     }

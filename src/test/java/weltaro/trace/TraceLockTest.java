@@ -127,7 +127,7 @@ public class TraceLockTest {
         TraceImageActivityTest.idle();
         assertNull(shadowOf(notifications).getNotification(100));
         assertEquals(app.getString(R.string.err_notification_permission_denied_rationale), dialog(a).message);
-        dialog(a).binding.x.performClick();
+        dialog(a).binding.tvPositive.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(800, request.requestCode);
         assertEquals(NOTIFY, request.requestedPermissions[0]);
@@ -144,7 +144,7 @@ public class TraceLockTest {
         a.binding.btnLock.performClick();
         TraceImageActivityTest.idle();
         assertEquals(app.getString(R.string.err_notification_permission_denied), dialog(a).message);
-        dialog(a).binding.x.performClick();
+        dialog(a).binding.tvPositive.performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
     }
 

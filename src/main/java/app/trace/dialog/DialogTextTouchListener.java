@@ -1,5 +1,7 @@
 package app.trace.dialog;
 
+import weltaro.trace.R;
+
 import app.trace.binding.TextInputDialogBinding;
 
 import android.view.MotionEvent;
@@ -38,10 +40,10 @@ implements View.OnTouchListener {
                 // colour unchanged.
                 if (action != 0) {
                     if (action != 1) return false;
-                    textView.setTextColor(dialog.requireContext().getColor(2131099710));
+                    textView.setTextColor(dialog.requireContext().getColor(R.color.input_button_released));
                     return false;
                 }
-                textView.setTextColor(dialog.requireContext().getColor(2131099709));
+                textView.setTextColor(dialog.requireContext().getColor(R.color.input_button_pressed));
                 return false;
             }
             // Case 0 falls out of the switch into the code below.
@@ -55,10 +57,10 @@ implements View.OnTouchListener {
         TextView textView = (TextView)binding.okButton;
         if (action != 0) {
             if (action != 1) return false;
-            textView.setTextColor(dialog.requireContext().getColor(2131099710));
+            textView.setTextColor(dialog.requireContext().getColor(R.color.input_button_released));
             return false;
         }
-        textView.setTextColor(dialog.requireContext().getColor(2131099709));
+        textView.setTextColor(dialog.requireContext().getColor(R.color.input_button_pressed));
         return false;
     }
 }

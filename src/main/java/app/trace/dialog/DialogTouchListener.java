@@ -1,10 +1,9 @@
 package app.trace.dialog;
 
+import weltaro.trace.R;
+
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
-import com.google.android.gms.internal.ads.ad;
 
 import gesture.TapGestureHandler;
 
@@ -45,22 +44,22 @@ implements View.OnTouchListener {
                 handler.lastTapTime = System.currentTimeMillis();
                 return false;
             }
-            // Press (0) and release (1) switch the w view between two colours; other actions
-            // change nothing.
+            // Press (0) and release (1) switch the negative button between two colours; other
+            // actions change nothing.
             case 1: {
                 DonateDialogFragment donateDialogFragment = (DonateDialogFragment)this.owner;
                 donateDialogFragment.getClass();
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action != 1) return false;
-                    ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.requireContext().getColor(2131099715));
+                    donateDialogFragment.binding.tvNegative.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_negative_released));
                     return false;
                 }
-                ((TextView)((ad)donateDialogFragment.binding).w).setTextColor(donateDialogFragment.requireContext().getColor(2131099716));
+                donateDialogFragment.binding.tvNegative.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_negative_pressed));
                 return false;
             }
-            // Case 0 falls out of the switch into the code below, which does the same for the x
-            // view.
+            // Case 0 falls out of the switch into the code below, which does the same for the
+            // positive button.
             case 0: 
         }
         DonateDialogFragment donateDialogFragment = (DonateDialogFragment)this.owner;
@@ -68,10 +67,10 @@ implements View.OnTouchListener {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) return false;
-            ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.requireContext().getColor(android.R.color.holo_green_dark));
+            donateDialogFragment.binding.tvPositive.setTextColor(donateDialogFragment.requireContext().getColor(android.R.color.holo_green_dark));
             return false;
         }
-        ((TextView)((ad)donateDialogFragment.binding).x).setTextColor(donateDialogFragment.requireContext().getColor(2131099707));
+        donateDialogFragment.binding.tvPositive.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_positive_pressed));
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.trace.dialog;
 
-import F2.h;
+import weltaro.trace.R;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,13 +15,15 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
+import app.trace.binding.DialogMessageBinding;
 
 import miritia.tracer.ui.activity.AboutActivity;
 import miritia.tracer.ui.activity.DonateActivity;
 
-import com.google.android.gms.internal.ads.ad;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -30,7 +32,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class DonateDialogFragment extends DialogFragment {
 
-    public ad binding;
+    public DialogMessageBinding binding;
 
     public final Activity activity;
     public final String message;
@@ -124,81 +126,80 @@ public final class DonateDialogFragment extends DialogFragment {
                 break;
             }
             case 4: {
-                ((ImageView)((ad)this.binding).v).setImageResource(2131230888);
+                binding.ivLogo.setImageResource(R.drawable.ic_lock);
                 break;
             }
             case 2: {
-                ((ImageView)((ad)this.binding).v).setImageResource(2131230906);
+                binding.ivLogo.setImageResource(R.drawable.ic_info);
                 break;
             }
             case 1: {
-                ((ImageView)((ad)this.binding).v).setImageResource(2131230902);
-                ((TextView)((ad)this.binding).w).setVisibility(View.VISIBLE);
+                binding.ivLogo.setImageResource(R.drawable.ic_error);
+                binding.tvNegative.setVisibility(View.VISIBLE);
                 break;
             }
             case 0: {
                 // iconType 0 shows iconRes when it is set. The tint applies only together with a
                 // set iconRes.
                 if (this.iconRes != -1) {
-                    ((ImageView)((ad)this.binding).v).setImageResource(this.iconRes);
+                    binding.ivLogo.setImageResource(this.iconRes);
                     if (this.iconTint != -1) {
-                        ((ImageView)((ad)this.binding).v).setColorFilter(this.iconTint);
+                        binding.ivLogo.setColorFilter(this.iconTint);
                         break;
                     }
                 } else {
-                    ((ImageView)((ad)this.binding).v).setImageResource(2131230906);
+                    binding.ivLogo.setImageResource(R.drawable.ic_info);
                 }
                 break;
             }
         }
-        // An empty title or subtitle hides its view (8 is GONE).
+        // An empty title or subtitle hides its view.
         if (this.title.isEmpty()) {
-            ((TextView)((ad)this.binding).x).setVisibility(8);
+            binding.tvPositive.setVisibility(View.GONE);
         } else {
-            ((TextView)((ad)this.binding).w).setVisibility(View.VISIBLE);
-            ((TextView)((ad)this.binding).x).setText(this.title);
+            binding.tvNegative.setVisibility(View.VISIBLE);
+            binding.tvPositive.setText(this.title);
         }
         if (this.subtitle.isEmpty()) {
-            ((TextView)((ad)this.binding).w).setVisibility(8);
+            binding.tvNegative.setVisibility(View.GONE);
         } else {
-            ((TextView)((ad)this.binding).w).setVisibility(View.VISIBLE);
-            ((TextView)((ad)this.binding).w).setText(this.subtitle);
+            binding.tvNegative.setVisibility(View.VISIBLE);
+            binding.tvNegative.setText(this.subtitle);
         }
         // Below API 24 the single-argument Html.fromHtml is used.
         if (this.isHtml) {
-            ((MaterialTextView)((ad)this.binding).y).setText(Build.VERSION.SDK_INT >= 24 ? O.c_2.a(this.message, (int)0) : Html.fromHtml((String)this.message));
+            binding.tvMessage.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(this.message, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(this.message));
         } else {
-            ((MaterialTextView)((ad)this.binding).y).setText((CharSequence)this.message);
+            binding.tvMessage.setText(this.message);
         }
-        ((TextView)((ad)this.binding).x).setOnTouchListener((View.OnTouchListener)new DialogTouchListener((Object)this, 0));
-        ((TextView)((ad)this.binding).w).setOnTouchListener((View.OnTouchListener)new DialogTouchListener((Object)this, 1));
-        ((TextView)((ad)this.binding).x).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 1));
-        ((TextView)((ad)this.binding).w).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 0));
+        binding.tvPositive.setOnTouchListener(new DialogTouchListener(this, 0));
+        binding.tvNegative.setOnTouchListener(new DialogTouchListener(this, 1));
+        binding.tvPositive.setOnClickListener(new DialogClickListener(this, 1));
+        binding.tvNegative.setOnClickListener(new DialogClickListener(this, 0));
     }
 
     @Override
     public final int getTheme() {
-        return 2131951981;
+        return R.style.Theme_TraceDialogBase;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(2131558452, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.dialog_message, viewGroup, false);
         // id tracks the view being looked up, so the error names the one that was missing.
-        int id = 2131362075;
-        ImageView imageView = (ImageView)h.i((View)view, (int)2131362075);
+        int id = R.id.iv_logo;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_logo);
         if (imageView != null) {
-            id = 2131362363;
-            TextView textView = (TextView)h.i((View)view, (int)2131362363);
+            id = R.id.tv_negative;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_negative);
             if (textView != null) {
-                id = 2131362364;
-                TextView textView2 = (TextView)h.i((View)view, (int)2131362364);
+                id = R.id.tv_positive;
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_positive);
                 if (textView2 != null) {
-                    id = 2131362372;
-                    MaterialTextView materialTextView = (MaterialTextView)h.i((View)view, (int)2131362372);
+                    id = R.id.tv_message;
+                    MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.tv_message);
                     if (materialTextView != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout)view;
-                        this.binding = new ad(imageView, textView, textView2, materialTextView, 5);
+                        this.binding = new DialogMessageBinding(imageView, textView, textView2, materialTextView);
                         return view;
                     }
                 }

@@ -21,7 +21,7 @@ import weltaro.trace.TraceImageActivity
 
 import app.trace.ui.ActionClickListener
 
-import app.trace.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import android.view.View.OnClickListener
 import com.google.android.material.textfield.TextInputEditText
@@ -59,19 +59,19 @@ class TextInputDialog(
         )
         val editTextId = R.id.editText
         val editText: TextInputEditText? =
-            ViewLookup.findChildViewById(root, editTextId)
+            ViewBindings.findChildViewById(root, editTextId)
         if (editText != null) {
             // The cast assumes the layout root is a ConstraintLayout; any other root type throws
             // ClassCastException.
             val constraintLayout = root as ConstraintLayout
             val layoutTextInputId = R.id.layoutTextInput
-            val layoutTextInput: TextInputLayout? = ViewLookup.findChildViewById(root, layoutTextInputId)
+            val layoutTextInput: TextInputLayout? = ViewBindings.findChildViewById(root, layoutTextInputId)
             if (layoutTextInput != null) {
                 val cancelButtonId = R.id.cancelButton
-                val cancelButton: TextView? = ViewLookup.findChildViewById(root, cancelButtonId)
+                val cancelButton: TextView? = ViewBindings.findChildViewById(root, cancelButtonId)
                 if (cancelButton != null) {
                     val okButtonId = R.id.okButton
-                    val okButton: TextView? = ViewLookup.findChildViewById(root, okButtonId)
+                    val okButton: TextView? = ViewBindings.findChildViewById(root, okButtonId)
                     if (okButton != null) {
                         // The binding is set only when all four required views are found; every
                         // missing view throws instead of returning a partial layout.

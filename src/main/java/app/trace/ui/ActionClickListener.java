@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -111,21 +113,21 @@ public final class ActionClickListener implements View.OnClickListener {
                                     activity.imageRotation = angle;
                                     final ActivityTraceImageBinding binding = activity.binding;
                                     // Display positive angle for clarity
-                                    binding.tvRotationValue.setText(activity.getString(2131886383, String.valueOf(Math.abs(angle))));
+                                    binding.tvRotationValue.setText(activity.getString(R.string.msg_rotation_value, String.valueOf(Math.abs(angle))));
                                     binding.ivStencilImage.setRotation(activity.imageRotation);
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
                                 } else {
-                                    final String message = activity.getString(2131886194, "0.0", "360.0");
+                                    final String message = activity.getString(R.string.err_rotation_range, "0.0", "360.0");
                                     activity.runOnUiThread(new ToastPoster(activity, message, 1));
                                     break handleInput;
                                 }
                             } catch (NumberFormatException e) {
-                                final String message = activity.getString(2131886186);
+                                final String message = activity.getString(R.string.err_invalid_value);
                                 activity.runOnUiThread(new ToastPoster(activity, message, 1));
                             } catch (IllegalArgumentException e) {
-                                final String message = activity.getString(2131886186);
+                                final String message = activity.getString(R.string.err_invalid_value);
                                 activity.runOnUiThread(new ToastPoster(activity, message, 1));
                             }
                             break;
@@ -144,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // rejected here too.
                                 if (!(0.1F <= activity.zoomLevel) || !(activity.zoomLevel <= 100.0F)) {
                                     activity.zoomLevel = previousZoom;
-                                    final String message = activity.getString(2131886201, "0.1", "100.0");
+                                    final String message = activity.getString(R.string.err_zoom_range, "0.1", "100.0");
                                     activity.runOnUiThread(new ToastPoster(activity, message, 1));
                                     break handleInput;
                                 }
@@ -154,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // NaN has already been rejected above, so this check only restores
                                 // the previous zoom if it is ever reached.
                                 if (Float.isNaN(activity.zoomLevel)) {
-                                    final String message = activity.getString(2131886331);
+                                    final String message = activity.getString(R.string.nan);
                                     activity.runOnUiThread(new ToastPoster(activity, message, 1));
                                     activity.zoomLevel = previousZoom;
                                     break handleInput;
@@ -162,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                 activity.applyZoom(activity.zoomLevel);
                             } catch (NumberFormatException e) {
-                                final String message = activity.getString(2131886186);
+                                final String message = activity.getString(R.string.err_invalid_value);
                                 activity.runOnUiThread(new ToastPoster(activity, message, 1));
                             }
 

@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import weltaro.trace.TraceImageActivity;
 
 import com.google.android.material.slider.Slider;
@@ -31,9 +33,9 @@ public final class BrightnessSliderListener implements r3.a_2 {
         // The value is truncated to an int before it is stored, so fractional slider steps are
         // lost.
         activity.brightness = (int) ((Slider) slider).getValue();
-        String string = activity.getString(2131886361);
+        String string = activity.getString(R.string.pk_screen_brightness);
         p5.g_2.d(string, "getString(R.string.pref_key_brightness_value)");
         activity.putPreference(activity.brightness, string);
-        this.binding.ivBrightness.setImageResource(2131230925);
+        this.binding.ivBrightness.setImageResource(R.drawable.ic_undo);
     }
 }

@@ -89,11 +89,11 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                         // Update is done and completed — show the user the options to install the update.
                         final ActivityTraceImageBinding binding2 = activity.binding;
                         final ConstraintLayout rootView = binding2.root;
-                        final String actionText = activity.getString(2131886428);
+                        final String actionText = activity.getString(R.string.update_downloaded);
                         final Snackbar snackbar = Snackbar.make(rootView, actionText, Snackbar.LENGTH_INDEFINITE);
                         // Kind 0 makes ActionClickListener complete the update for
                         // TraceImageActivity.
-                        snackbar.setAction(activity.getString(2131886431), new ActionClickListener(activity, 0, snackbar));
+                        snackbar.setAction(activity.getString(R.string.update_now), new ActionClickListener(activity, 0, snackbar));
                         int actionTextColor;
                         // The theme-aware color lookup is used only on API 23+; older versions use
                         // the color resource without a theme.
@@ -106,7 +106,7 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         } else {
-                            actionTextColor = activity.getResources().getColor(2131099779);
+                            actionTextColor = activity.getResources().getColor(R.color.snackbar_action);
                             final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();
@@ -166,10 +166,10 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                         Log.d(activity.tag, "showSnackBarForCompleteUpdate()");
                         final o_2 binding2 = activity.binding;
                         final ConstraintLayout rootView = (ConstraintLayout) binding2.a;
-                        final String actionText = activity.getString(2131886428);
+                        final String actionText = activity.getString(R.string.update_downloaded);
                         final Snackbar snackbar = Snackbar.make(rootView, actionText, Snackbar.LENGTH_INDEFINITE);
                         // Kind 2 makes ActionClickListener complete the update for HomeActivity.
-                        snackbar.setAction(activity.getString(2131886431), new ActionClickListener(activity, 2, snackbar));
+                        snackbar.setAction(activity.getString(R.string.update_now), new ActionClickListener(activity, 2, snackbar));
                         int actionTextColor;
                         if (Build.VERSION.SDK_INT >= 23) {
                             actionTextColor = B0.c_2.b(activity.getResources(), activity.getTheme());
@@ -178,7 +178,7 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                             final Button actionView = contentLayout.getActionView();
                             actionView.setTextColor(actionTextColor);
                         } else {
-                            actionTextColor = activity.getResources().getColor(2131099779);
+                            actionTextColor = activity.getResources().getColor(R.color.snackbar_action);
                             final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();

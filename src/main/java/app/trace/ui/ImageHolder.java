@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -41,7 +43,7 @@ public final class ImageHolder implements D1.a_2, BitmapListener {
     public final void a() {
         errorBinding.pbStenciling.setVisibility(8);
         errorBinding.tvError.setVisibility(0);
-        errorBinding.tvError.setText(activity.getString(2131886190));
+        errorBinding.tvError.setText(activity.getString(R.string.err_loading_image));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -42,7 +44,7 @@ public final class ImageLoadCallback implements D1.a_2 {
         binding.pbStenciling.setVisibility(8);
         MaterialTextView materialTextView = binding.tvError;
         materialTextView.setVisibility(0);
-        materialTextView.setText(traceImageActivity.getString(2131886190));
+        materialTextView.setText(traceImageActivity.getString(R.string.err_loading_image));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -76,15 +78,15 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                         }
                         // Each dialog is shown at most once, controlled by a stored flag that is
                         // set right after showing it.
-                        if (!pref.getBoolean(activity2.getString(2131886366), false)) {
-                            String string = activity2.getString(2131886193);
+                        if (!pref.getBoolean(activity2.getString(R.string.pref_key_notification_permission_denied_dialog), false)) {
+                            String string = activity2.getString(R.string.err_notification_permission_denied_rationale);
                             p5.g_2.d(string, "getString(R.string.err_n\u2026mission_denied_rationale)");
-                            String string2 = activity2.getString(2131886220);
+                            String string2 = activity2.getString(R.string.grant);
                             p5.g_2.d(string2, "getString(R.string.grant)");
-                            String string3 = activity2.getString(2131886136);
+                            String string3 = activity2.getString(R.string.close);
                             p5.g_2.d(string3, "getString(R.string.close)");
                             activity2.showDialog(string, true, 1, string2, string3, new PermissionCallback(activity2, 0));
-                            String string4 = activity2.getString(2131886366);
+                            String string4 = activity2.getString(R.string.pref_key_notification_permission_denied_dialog);
                             p5.g_2.d(string4, "getString(R.string.pref_\u2026permission_denied_dialog)");
                             activity2.putPreference(Boolean.TRUE, string4);
                         }
@@ -94,15 +96,15 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
                             p5.g_2.i("pref");
                             throw null;
                         }
-                        if (!pref2.getBoolean(activity2.getString(2131886367), false)) {
-                            String string5 = activity2.getString(2131886192);
+                        if (!pref2.getBoolean(activity2.getString(R.string.pref_key_notification_permission_denied_permanently_dialog), false)) {
+                            String string5 = activity2.getString(R.string.err_notification_permission_denied);
                             p5.g_2.d(string5, "getString(R.string.err_n\u2026cation_permission_denied)");
-                            String string6 = activity2.getString(2131886220);
+                            String string6 = activity2.getString(R.string.grant);
                             p5.g_2.d(string6, "getString(R.string.grant)");
-                            String string7 = activity2.getString(2131886136);
+                            String string7 = activity2.getString(R.string.close);
                             p5.g_2.d(string7, "getString(R.string.close)");
                             activity2.showDialog(string5, true, 1, string6, string7, new PermissionCallback(activity2, 1));
-                            String string8 = activity2.getString(2131886367);
+                            String string8 = activity2.getString(R.string.pref_key_notification_permission_denied_permanently_dialog);
                             p5.g_2.d(string8, "getString(R.string.pref_\u2026enied_permanently_dialog)");
                             activity2.putPreference(Boolean.TRUE, string8);
                         }

@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.util.Log;
 import android.widget.ImageButton;
 
@@ -86,11 +88,11 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
             if (priority >= 4 && updateInfo.a(1)) {
                 activity.updateType = 1;
                 Log.d(tag, "checkForAppUpdateInGooglePlay: Immediate Update");
-                String string = activity.getString(2131886424);
+                String string = activity.getString(R.string.update_available_immediate);
                 p5.g_2.d(string, "getString(weltaro.trac\u2026date_available_immediate)");
-                String string1 = activity.getString(2131886431);
+                String string1 = activity.getString(R.string.update_now);
                 p5.g_2.d(string1, "getString(weltaro.trace.R.string.update_now)");
-                String string2 = activity.getString(2131886430);
+                String string2 = activity.getString(R.string.update_later);
                 p5.g_2.d(string2, "getString(weltaro.trace.R.string.update_later)");
                 // The positive button launches the update through mode 2, which expects the home
                 // activity as owner.
@@ -161,11 +163,11 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                         int priority = updateInfo.b;
                         if (priority >= 4 && updateInfo.a(1)) {
                             activity.updateType = 1;
-                            String string = activity.getString(2131886424);
+                            String string = activity.getString(R.string.update_available_immediate);
                             p5.g_2.d(string, "getString(R.string.update_available_immediate)");
-                            String string1 = activity.getString(2131886431);
+                            String string1 = activity.getString(R.string.update_now);
                             p5.g_2.d(string1, "getString(R.string.update_now)");
-                            String string2 = activity.getString(2131886430);
+                            String string2 = activity.getString(R.string.update_later);
                             p5.g_2.d(string2, "getString(R.string.update_later)");
                             activity.showDialog(string, true, 2, string1, string2, new UpdateCheckCallback(manager, updateInfo, activity, 0));
                             ActivityTraceImageBinding binding = activity.binding;

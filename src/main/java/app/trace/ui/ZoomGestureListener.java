@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -47,7 +49,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 MaterialTextView materialTextView = binding.tvZoomValue;
                 materialTextView.setVisibility(0);
-                materialTextView.setText(activity.getString(2131886445, String.valueOf(activity.zoomLevel)));
+                materialTextView.setText(activity.getString(R.string.msg_zoom_value_chooser, String.valueOf(activity.zoomLevel)));
                 activity.applyZoomAndPan(false);
             }
         }

@@ -1,5 +1,7 @@
 package app.trace.ui;
 
+import weltaro.trace.R;
+
 import android.view.ScaleGestureDetector;
 
 import weltaro.trace.TraceImageActivity;
@@ -28,7 +30,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         // Math.max and Math.min return NaN for NaN input, so this check is still needed after
         // clamping; the previous zoom is restored.
         if (Float.isNaN(activity.zoomLevel)) {
-            final String message = activity.getString(2131886331);
+            final String message = activity.getString(R.string.nan);
             activity.runOnUiThread(new ToastPoster(activity, message, 1));
             activity.zoomLevel = previousZoom;
             return true;

@@ -1,8 +1,8 @@
 package miritia.tracer.ui.activity;
 
-import F.j_2;
+import miritia.tracer.R;
 
-import F2.h;
+import F.j_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,13 +18,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import app.trace.dialog.DialogActionListener;
 import app.trace.dialog.DonateDialogFragment;
 
-import c2.n_2;
-
 import donate.billing.BaseActivity;
+
+import miritia.tracer.databinding.ActivityAboutBinding;
 
 import p5.g_2;
 
@@ -45,57 +46,57 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
     public final String playStoreUrl = "https://play.google.com/store/apps/details?id=sampledev.tracer.paid";
     public final String privacyPolicyUrl = "https://privacy.example/tracer-privacy-policy/home";
 
-    public n_2 binding;
+    public ActivityAboutBinding binding;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
-        final View view = getLayoutInflater().inflate(2131558428, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // id of the view that is reported when it is missing from the layout
-        int missingId = 2131361905;
-        final Button sendMailButton = (Button) h.i(view, 2131361905);
+        int missingId = R.id.btn_mail;
+        final Button sendMailButton = ViewBindings.findChildViewById(view, R.id.btn_mail);
         if (sendMailButton != null) {
-            missingId = 2131361906;
-            final Button helpButton = (Button) h.i(view, 2131361906);
+            missingId = R.id.btn_help;
+            final Button helpButton = ViewBindings.findChildViewById(view, R.id.btn_help);
             if (helpButton != null) {
-                missingId = 2131361908;
-                final Button licensesButton = (Button) h.i(view, 2131361908);
+                missingId = R.id.btn_licenses;
+                final Button licensesButton = ViewBindings.findChildViewById(view, R.id.btn_licenses);
                 if (licensesButton != null) {
-                    missingId = 2131361909;
-                    final Button privacyPolicyButton = (Button) h.i(view, 2131361909);
+                    missingId = R.id.btn_privacy;
+                    final Button privacyPolicyButton = ViewBindings.findChildViewById(view, R.id.btn_privacy);
                     if (privacyPolicyButton != null) {
-                        missingId = 2131362045;
+                        missingId = R.id.guideline_start;
                         // These guidelines, the image and the two text views are only checked for
                         // presence and are not kept in the binding.
-                        if ((Guideline) h.i(view, 2131362045) != null) {
-                            missingId = 2131362046;
-                            if ((Guideline) h.i(view, 2131362046) != null) {
-                                missingId = 2131362075;
-                                if ((ImageView) h.i(view, 2131362075) != null) {
-                                    missingId = 2131362362;
-                                    if ((TextView) h.i(view, 2131362362) != null) {
-                                        missingId = 2131362365;
-                                        if ((TextView) h.i(view, 2131362365) != null) {
-                                            missingId = 2131362378;
-                                            final TextView versionText = (TextView) h.i(view, 2131362378);
+                        if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start) != null) {
+                            missingId = R.id.guideline_end;
+                            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end) != null) {
+                                missingId = R.id.iv_logo;
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo) != null) {
+                                    missingId = R.id.tv_app_name;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_app_name) != null) {
+                                        missingId = R.id.tv_blurb;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_blurb) != null) {
+                                            missingId = R.id.tv_version;
+                                            final TextView versionText = ViewBindings.findChildViewById(view, R.id.tv_version);
                                             if (versionText != null) {
                                                 final ScrollView root = (ScrollView) view;
-                                                binding = new n_2(root, sendMailButton, helpButton,
+                                                binding = new ActivityAboutBinding(sendMailButton, helpButton,
                                                         licensesButton, privacyPolicyButton, versionText);
                                                 setContentView(root);
 
                                                 final String versionName = "4.5.5";
                                                 // The version text is built from a format resource
                                                 // filled in with the fixed version string.
-                                                final String buildName = getString(2131886437, versionName);
-                                                ((TextView) binding.z).setText(buildName);
+                                                final String buildName = getString(R.string.version, versionName);
+                                                binding.tvVersion.setText(buildName);
 
-                                                ((Button) binding.v).setOnClickListener(this);
-                                                ((Button) binding.x).setOnClickListener(this);
-                                                ((Button) binding.y).setOnClickListener(this);
-                                                ((Button) binding.w).setOnClickListener(this);
+                                                binding.btnMail.setOnClickListener(this);
+                                                binding.btnLicenses.setOnClickListener(this);
+                                                binding.btnPrivacy.setOnClickListener(this);
+                                                binding.btnHelp.setOnClickListener(this);
                                                 return;
                                             }
                                         }
@@ -116,34 +117,34 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
         // A null view leaves the id null, so none of the branches below runs.
         final Integer id = (v != null) ? v.getId() : null;
 
-        if (id != null && id == 2131361905) {
+        if (id != null && id == R.id.btn_mail) {
 
             final Intent sendMail = new Intent(Intent.ACTION_SENDTO);
             sendMail.setData(Uri.parse("mailto:"));
-            final String email = getString(2131886170);
-            final String subject = getString(2131886171);
+            final String email = getString(R.string.developer_email);
+            final String subject = getString(R.string.mail_subject);
             sendMail.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
             sendMail.putExtra(Intent.EXTRA_SUBJECT, subject);
 
             // Without an app that can handle mailto, a toast is shown instead, because starting
             // the chooser with no target gives the user nothing to pick.
             if (sendMail.resolveActivity(getPackageManager()) != null)
-                this.startActivity(Intent.createChooser(sendMail, getString(2131886397)));
+                this.startActivity(Intent.createChooser(sendMail, getString(R.string.send_mail)));
             else
-                Toast.makeText(getApplicationContext(), getString(2131886191), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.err_no_mail_app), Toast.LENGTH_SHORT).show();
 
-        } else if (id != null && id == 2131361909) {
+        } else if (id != null && id == R.id.btn_privacy) {
 
             final Intent openPrivacyPolicy = new Intent(Intent.ACTION_VIEW);
             openPrivacyPolicy.setData(Uri.parse(privacyPolicyUrl));
             startActivity(openPrivacyPolicy);
 
-        } else if (id != null && id == 2131361908) {
+        } else if (id != null && id == R.id.btn_licenses) {
 
             final Intent openLicenses = new Intent(this, LicensesActivity.class);
             this.startActivity(openLicenses);
 
-        } else if (id != null && id == 2131361906) {
+        } else if (id != null && id == R.id.btn_help) {
 
             FragmentManager sfm = getSupportFragmentManager();
             g_2.d(sfm, "supportFragmentManager");
@@ -155,10 +156,10 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
             if (prev != null)
                 ft.remove(prev);
 
-            final DonateDialogFragment infoDialog = new DonateDialogFragment(this, getString(2131886166), getString(2131886164));
+            final DonateDialogFragment infoDialog = new DonateDialogFragment(this, getString(R.string.help_message), getString(R.string.rate_app));
 
-            final int tintColor = j_2.b(this, 2131099711);
-            final int imageResId = 2131231008;
+            final int tintColor = j_2.b(this, R.color.info_tint);
+            final int imageResId = R.drawable.ic_help;
             infoDialog.iconRes = imageResId;
             infoDialog.iconTint = tintColor;
             // Icon type zero shows the icon and tint set above.

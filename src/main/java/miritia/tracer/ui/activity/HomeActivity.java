@@ -1,8 +1,8 @@
 package miritia.tracer.ui.activity;
 
-import A5.q_2;
+import miritia.tracer.R;
 
-import F2.h;
+import A5.q_2;
 
 import callbacks.CallbackAdapter;
 
@@ -27,7 +27,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.trace.ui.FlexibleUpdateListener;
 import app.trace.ui.UpdateCheckCallback;
@@ -85,7 +87,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
             intent.setType("image/*");
 
             pickImageLauncher.launch(
-                    Intent.createChooser(intent, getString(2131886360))
+                    Intent.createChooser(intent, getString(R.string.pick_image))
             );
 
             pickingImage = true;
@@ -129,35 +131,35 @@ public final class HomeActivity extends BaseActivity implements b_2 {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final View view = getLayoutInflater().inflate(2131558430, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         // id of the view that is reported when it is missing from the layout
-        int missingId = 2131361863;
-        final AdView adView = (AdView) h.i(view, 2131361863);
+        int missingId = R.id.ad_view;
+        final AdView adView = ViewBindings.findChildViewById(view, R.id.ad_view);
         if (adView != null) {
-            missingId = 2131361904;
-            final ImageButton cameraButton = (ImageButton) h.i(view, 2131361904);
-            if (cameraButton != null) {
-                missingId = 2131361911;
-                final ImageButton galleryButton = (ImageButton) h.i(view, 2131361911);
-                if (galleryButton != null) {
-                    missingId = 2131361912;
-                    final ImageButton infoButton = (ImageButton) h.i(view, 2131361912);
-                    if (infoButton != null) {
-                        missingId = 2131362211;
-                        if ((ImageView) h.i(view, 2131362211) != null) {
-                            missingId = 2131362212;
-                            if ((TextView) h.i(view, 2131362212) != null) {
-                                missingId = 2131362384;
+            missingId = R.id.btn_about;
+            final ImageButton aboutButton = ViewBindings.findChildViewById(view, R.id.btn_about);
+            if (aboutButton != null) {
+                missingId = R.id.btn_settings;
+                final ImageButton settingsButton = ViewBindings.findChildViewById(view, R.id.btn_settings);
+                if (settingsButton != null) {
+                    missingId = R.id.btn_update;
+                    final ImageButton updateButton = ViewBindings.findChildViewById(view, R.id.btn_update);
+                    if (updateButton != null) {
+                        missingId = R.id.iv_pick;
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_pick) != null) {
+                            missingId = R.id.tv_pick;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_pick) != null) {
+                                missingId = R.id.update_progress;
                                 final LinearProgressIndicator progressIndicator =
-                                        (LinearProgressIndicator) h.i(view, 2131362384);
+                                        ViewBindings.findChildViewById(view, R.id.update_progress);
                                 if (progressIndicator != null) {
                                     final ConstraintLayout layout = (ConstraintLayout) view;
                                     final o_2 homeBinding = new o_2();
                                     homeBinding.a = layout;
                                     homeBinding.c = adView;
-                                    homeBinding.d = cameraButton;
-                                    homeBinding.e = galleryButton;
-                                    homeBinding.f = infoButton;
+                                    homeBinding.d = aboutButton;
+                                    homeBinding.e = settingsButton;
+                                    homeBinding.f = updateButton;
                                     homeBinding.b = progressIndicator;
                                     binding = homeBinding;
                                     setContentView(layout);
@@ -172,7 +174,6 @@ public final class HomeActivity extends BaseActivity implements b_2 {
                                             new UpdateCheckCallback(this,
                                                     3,
                                                     appUpdateManager), 16);
-                                    appUpdateInfoTask.getClass();
                                     appUpdateInfoTask.b(i_2.a, updateCheckListener);
 
                                     flexibleUpdateListener = new FlexibleUpdateListener(this, 1);
@@ -180,25 +181,25 @@ public final class HomeActivity extends BaseActivity implements b_2 {
                                     // This block runs only on the first launch. It writes default
                                     // preference values and then clears the first-launch flag, so
                                     // later launches keep whatever the user changed.
-                                    if (pref.getBoolean(getString(2131886363), true)) {
+                                    if (pref.getBoolean(getString(R.string.pref_key_first_launch), true)) {
                                         final SharedPreferences.Editor editor = pref.edit();
-                                        editor.putBoolean(getString(2131886368), true);
-                                        editor.putInt(getString(2131886361), 100);
-                                        editor.putBoolean(getString(2131886362), false);
-                                        editor.putBoolean(getString(2131886363), false);
+                                        editor.putBoolean(getString(R.string.pk_enable_volume_buttons), true);
+                                        editor.putInt(getString(R.string.pk_screen_brightness), 100);
+                                        editor.putBoolean(getString(R.string.pk_back_press_unlock), false);
+                                        editor.putBoolean(getString(R.string.pref_key_first_launch), false);
                                         editor.apply();
                                     }
 
-                                    final String cameraDescription = getString(2131886107);
-                                    final View cameraView = (ImageButton) binding.d;
-                                    D2.b_2.s(cameraView, cameraDescription);
-                                    final String galleryDescription = getString(2131886400);
-                                    final View galleryView = (ImageButton) binding.e;
-                                    D2.b_2.s(galleryView, galleryDescription);
+                                    final String aboutDescription = getString(R.string.about);
+                                    final View aboutView = (ImageButton) binding.d;
+                                    TooltipCompat.setTooltipText(aboutView, aboutDescription);
+                                    final String settingsDescription = getString(R.string.settings);
+                                    final View settingsView = (ImageButton) binding.e;
+                                    TooltipCompat.setTooltipText(settingsView, settingsDescription);
 
-                                    cameraView
+                                    aboutView
                                             .setOnClickListener(new HomeClickListener(this, 0));
-                                    galleryView
+                                    settingsView
                                             .setOnClickListener(new HomeClickListener(this, 1));
                                     ((ImageButton) this.binding.f)
                                             .setOnClickListener(new HomeClickListener(this, 2));
@@ -231,7 +232,6 @@ public final class HomeActivity extends BaseActivity implements b_2 {
         // checks if any updates are available when returning to the activity
         final p_2 updateTask = appUpdateManager.b();
         final CallbackAdapter updateCheckListener = new CallbackAdapter(new q_2(this, 3), 17);
-        updateTask.getClass();
         updateTask.b(i_2.a, updateCheckListener);
     }
 

@@ -1,6 +1,6 @@
 package miritia.tracer.ui.activity;
 
-import F2.h;
+import miritia.tracer.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,43 +9,44 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 
 import donate.billing.BaseActivity;
+
+import miritia.tracer.databinding.ActivityLicensesBinding;
 
 /**
  * Activity that shows the open source licenses in a web view
  */
 public final class LicensesActivity extends BaseActivity {
 
-    public j1_2 binding;
+    public ActivityLicensesBinding binding;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
-        final View view = getLayoutInflater().inflate(2131558431, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.activity_licenses, null, false);
         // id of the view that is reported when it is missing from the layout
-        int missingId = 2131362323;
-        final Toolbar toolbar = (Toolbar) h.i(view, 2131362323);
+        int missingId = R.id.toolbar;
+        final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
-            missingId = 2131362405;
-            final WebView webView = (WebView) h.i(view, 2131362405);
+            missingId = R.id.web_view;
+            final WebView webView = ViewBindings.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 final LinearLayout layout = (LinearLayout) view;
-                binding = new j1_2(layout, toolbar, webView);
+                binding = new ActivityLicensesBinding(toolbar, webView);
                 this.setContentView(layout);
 
-                this.setSupportActionBar((Toolbar) binding.v);
+                this.setSupportActionBar(binding.toolbar);
 
                 final ActionBar ab = getSupportActionBar();
                 // The up arrow is shown only when the toolbar was set as the action bar.
                 if (ab != null)
                     ab.setDisplayHomeAsUpEnabled(true);
 
-                ((WebView) binding.w).loadUrl("file:///android_asset/Licenses.html");
+                binding.webView.loadUrl("file:///android_asset/Licenses.html");
                 return;
             }
         }

@@ -1,11 +1,12 @@
-// Adapter: AndroidX viewbinding's ViewBindings.findChildViewById under its R8 name (viewbinding is not served, so written here).
-package F2;
+// Stand-in for AndroidX viewbinding's ViewBindings (viewbinding is not served here, so written out).
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class h {
-    public static View i(View rootView, int id) {
+public class ViewBindings {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -13,7 +14,7 @@ public class h {
         for (int index = 0; index < group.getChildCount(); index++) {
             View found = group.getChildAt(index).findViewById(id);
             if (found != null) {
-                return found;
+                return (T) found;
             }
         }
         return null;
