@@ -11,17 +11,12 @@ import kotlinx.coroutines.CompletableDeferred;
 import miritia.common.di.TracerApplicationClass;
 
 /**
- * Serves three callers: the application's component supplier, the holder of the trace screen's
- * gesture detector (u), and the SKU details listener that completes a deferred result.
+ * Serves two callers: the application's component supplier and the SKU details listener that
+ * completes a deferred result.
  */
 public final class j_2 implements SkuDetailsResponseListener {
 
-    public Object u;
     public final Object v;
-
-    public j_2() {
-        this.v = null;
-    }
 
     public j_2(final TracerApplicationClass application) {
         this.v = application;

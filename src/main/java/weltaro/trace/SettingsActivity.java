@@ -1,7 +1,5 @@
 package weltaro.trace;
 
-import N2.n0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;

@@ -1,10 +1,9 @@
 package weltaro.trace
 
 import F.I_2
-import M0.j_2
-import N2.n0_2
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ClipData
@@ -30,17 +29,20 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import callbacks.CallbackAdapter
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.ActivityTraceImageBinding
-import app.trace.dialog.DonateDialogFragment
+import app.trace.dialog.MessageDialog
 import app.trace.dialog.TextInputDialog
 import handlers.DialogButtonHandler
 import app.trace.ui.PermissionCallback
@@ -92,7 +94,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
 
     // For zooming image
     lateinit var scaleDetector: ScaleGestureDetector
-    lateinit var gestureDetector: j_2
+    lateinit var gestureDetector: GestureDetectorCompat
     @JvmField
     var activePointerId = MotionEvent.INVALID_POINTER_ID
     @JvmField
@@ -299,7 +301,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
         hideSystemUi()
 
         // Preferences setup
-        preferences = getSharedPreferences(n0_2.a(this), Context.MODE_PRIVATE)
+        preferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Apply the 'restore brightness' preference
         restoreBrightnessOnUnlock = preferences.getBoolean(getString(R.string.pk_restore_brightness), false)
@@ -346,8 +348,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
             }
         }
 
-        val detectorCompat = j_2()
-        detectorCompat.u = GestureDetector(this, gestureListener, null)
+        val detectorCompat = GestureDetectorCompat(this, gestureListener)
         gestureDetector = detectorCompat
         scaleDetector = ScaleGestureDetector(this, ZoomScaleListener(this))
         rotationDetector = TouchState(this)
@@ -651,7 +652,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
         // Scale and gesture detectors see every event before the pan handling below.
         if (event != null) {
             scaleDetector.onTouchEvent(event)
-            (gestureDetector.u as GestureDetector).onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
         }
 
         if (event != null) {
@@ -775,7 +776,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
         // Notification Channel is required for Oreo and above
         val channelName = getString(R.string.trace_mode_notification_channel_name)
         val channelDescription = getString(R.string.trace_mode_channel_desc)
-        val channel = D2.a_2.b(channelName, notificationImportance)
+        val channel = NotificationChannel("trace_notification_channel_id", channelName, notificationImportance)
 
         channel.description = channelDescription
 
@@ -928,10 +929,10 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
 
     fun hideSystemUi() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            X0.f_2.r(window)
+            window.setDecorFitsSystemWindows(false)
             window.insetsController?.also { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                X0.f_2.s(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -1309,7 +1310,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
         dialogType: Int,
         positiveButtonLabel: String,
         negativeButtonLabel: String = "",
-        onResult: ((DonateDialogFragment) -> Unit)? = null
+        onResult: ((MessageDialog) -> Unit)? = null
     ) {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -1317,7 +1318,7 @@ class TraceImageActivity : AppCompatActivity(), View.OnClickListener,
         fragmentManager.findFragmentByTag("dialog")?.let { existing ->
             transaction.remove(existing)
         }
-        val dialog = DonateDialogFragment(this, message, isCancelable, positiveButtonLabel, negativeButtonLabel)
+        val dialog = MessageDialog(this, message, isCancelable, positiveButtonLabel, negativeButtonLabel)
         dialog.iconType = dialogType
         dialog.listener = DialogButtonHandler(onResult, 4, null)
         dialog.show(supportFragmentManager, "dialog")

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 
 import androidx.preference.PreferenceManager;
 
-import app.trace.dialog.DonateDialogFragment;
+import app.trace.dialog.MessageDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +68,8 @@ public class TraceLockTest {
         return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
-    private static DonateDialogFragment dialog(TraceImageActivity a) {
-        return (DonateDialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+    private static MessageDialog dialog(TraceImageActivity a) {
+        return (MessageDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
     private boolean receiverRegistered(TraceImageActivity a) {

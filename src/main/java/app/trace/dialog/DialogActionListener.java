@@ -4,7 +4,7 @@ package app.trace.dialog;
  * Callbacks from the dialog's text views; each fires before the dialog is dismissed.
  */
 public interface DialogActionListener {
-    void onConfirm(DonateDialogFragment dialog);
+    void onConfirm(MessageDialog dialog);
 
-    void onDismiss(DonateDialogFragment dialog);
+    void onDismiss(MessageDialog dialog);
 }

@@ -8,33 +8,33 @@ import android.view.View;
  */
 public final class DialogClickListener
 implements View.OnClickListener {
-    public final DonateDialogFragment dialog;
+    public final MessageDialog dialog;
     public final int kind;
 
-    public DialogClickListener(DonateDialogFragment donateDialogFragment, int kind) {
+    public DialogClickListener(MessageDialog messageDialog, int kind) {
         this.kind = kind;
-        this.dialog = donateDialogFragment;
+        this.dialog = messageDialog;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                DonateDialogFragment donateDialogFragment = this.dialog;
-                DialogActionListener dialogActionListener = donateDialogFragment.listener;
+                MessageDialog messageDialog = this.dialog;
+                DialogActionListener dialogActionListener = messageDialog.listener;
                 // The listener is optional; when it is null, only the callback is skipped.
                 if (dialogActionListener != null) {
-                    dialogActionListener.onDismiss(donateDialogFragment);
+                    dialogActionListener.onDismiss(messageDialog);
                 }
-                donateDialogFragment.dismiss();
+                messageDialog.dismiss();
                 return;
             }
         }
-        DonateDialogFragment donateDialogFragment = this.dialog;
-        DialogActionListener dialogActionListener = donateDialogFragment.listener;
+        MessageDialog messageDialog = this.dialog;
+        DialogActionListener dialogActionListener = messageDialog.listener;
         if (dialogActionListener != null) {
-            dialogActionListener.onConfirm(donateDialogFragment);
+            dialogActionListener.onConfirm(messageDialog);
         }
-        donateDialogFragment.dismiss();
+        messageDialog.dismiss();
     }
 }

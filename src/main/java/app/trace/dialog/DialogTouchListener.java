@@ -47,30 +47,28 @@ implements View.OnTouchListener {
             // Press (0) and release (1) switch the negative button between two colours; other
             // actions change nothing.
             case 1: {
-                DonateDialogFragment donateDialogFragment = (DonateDialogFragment)this.owner;
-                donateDialogFragment.getClass();
+                MessageDialog messageDialog = (MessageDialog)this.owner;
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action != 1) return false;
-                    donateDialogFragment.binding.tvNegative.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_negative_released));
+                    messageDialog.binding.tvNegative.setTextColor(messageDialog.requireContext().getColor(R.color.dialog_negative_released));
                     return false;
                 }
-                donateDialogFragment.binding.tvNegative.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_negative_pressed));
+                messageDialog.binding.tvNegative.setTextColor(messageDialog.requireContext().getColor(R.color.dialog_negative_pressed));
                 return false;
             }
             // Case 0 falls out of the switch into the code below, which does the same for the
             // positive button.
             case 0: 
         }
-        DonateDialogFragment donateDialogFragment = (DonateDialogFragment)this.owner;
-        donateDialogFragment.getClass();
+        MessageDialog messageDialog = (MessageDialog)this.owner;
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) return false;
-            donateDialogFragment.binding.tvPositive.setTextColor(donateDialogFragment.requireContext().getColor(android.R.color.holo_green_dark));
+            messageDialog.binding.tvPositive.setTextColor(messageDialog.requireContext().getColor(android.R.color.holo_green_dark));
             return false;
         }
-        donateDialogFragment.binding.tvPositive.setTextColor(donateDialogFragment.requireContext().getColor(R.color.dialog_positive_pressed));
+        messageDialog.binding.tvPositive.setTextColor(messageDialog.requireContext().getColor(R.color.dialog_positive_pressed));
         return false;
     }
 }

@@ -12,6 +12,8 @@ import databinding.ActivityTraceImageBinding;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /** Moves the top guideline to the bottom of a display cutout (API 28+). */
 public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListener {
     public final ActivityTraceImageBinding binding;
@@ -31,7 +33,7 @@ public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListe
                 if (bounding != null) {
                     // Only one rect from the bounding list is used; the guideline is not moved
                     // when that rect is null.
-                    Rect cutoutRect = (Rect) d5.f_2.J(bounding);
+                    Rect cutoutRect = CollectionsKt.firstOrNull(bounding);
                     if (cutoutRect != null) {
                         Guideline guideline = binding.topGuideline;
                         int bottom = cutoutRect.bottom;

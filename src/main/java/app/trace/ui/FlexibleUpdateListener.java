@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import databinding.ActivityTraceImageBinding;
 import Q3.o_2;
@@ -98,7 +99,7 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                         // The theme-aware color lookup is used only on API 23+; older versions use
                         // the color resource without a theme.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            actionTextColor = B0.c_2.b(activity.getResources(), activity.getTheme());
+                            actionTextColor = ResourcesCompat.getColor(activity.getResources(), R.color.snackbar_action, activity.getTheme());
                             // The action button is reached through the snackbar view's first
                             // child, which is cast to SnackbarContentLayout.
                             final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
@@ -172,7 +173,7 @@ public final class FlexibleUpdateListener implements InstallStateUpdatedListener
                         snackbar.setAction(activity.getString(R.string.update_now), new ActionClickListener(activity, 2, snackbar));
                         int actionTextColor;
                         if (Build.VERSION.SDK_INT >= 23) {
-                            actionTextColor = B0.c_2.b(activity.getResources(), activity.getTheme());
+                            actionTextColor = ResourcesCompat.getColor(activity.getResources(), R.color.snackbar_action, activity.getTheme());
                             final View contentView = ((ViewGroup) snackbar.getView()).getChildAt(0);
                             final SnackbarContentLayout contentLayout = (SnackbarContentLayout) contentView;
                             final Button actionView = contentLayout.getActionView();

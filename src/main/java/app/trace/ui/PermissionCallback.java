@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import weltaro.trace.TraceImageActivity;
 
-import app.trace.dialog.DonateDialogFragment;
+import app.trace.dialog.MessageDialog;
 
 /**
  * Mode 0 asks again for the permission, mode 1 opens app settings, mode 2 handles the permission
@@ -33,12 +33,12 @@ public final class PermissionCallback extends p5.h implements o5.l_2 {
         c5.l_2 unit = c5.l_2.a;
         switch (this.mode) {
             case 0:
-                p5.g_2.e((DonateDialogFragment) obj, "it");
+                p5.g_2.e((MessageDialog) obj, "it");
                 // Request code 800 must match the one checked when the result comes back.
                 F.j_2.j(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 800);
                 return unit;
             case 1:
-                p5.g_2.e((DonateDialogFragment) obj, "it");
+                p5.g_2.e((MessageDialog) obj, "it");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI opens this app's own settings page, where a permanently denied
                 // permission can be granted.

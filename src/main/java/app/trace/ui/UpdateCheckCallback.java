@@ -18,7 +18,7 @@ import miritia.tracer.ui.activity.HomeActivity;
 
 import handlers.DialogButtonHandler;
 
-import app.trace.dialog.DonateDialogFragment;
+import app.trace.dialog.MessageDialog;
 
 import Q3.o_2;
 
@@ -106,7 +106,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                 if (previousDialog != null) {
                     transaction.remove(previousDialog);
                 }
-                DonateDialogFragment messageDialog = new DonateDialogFragment(activity, string, true, string1, string2);
+                MessageDialog messageDialog = new MessageDialog(activity, string, true, string1, string2);
                 messageDialog.iconType = 2;
                 messageDialog.listener = new DialogButtonHandler(dialogCallback, 9, null);
                 messageDialog.show(activity.getSupportFragmentManager(), "dialog");
@@ -148,7 +148,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
             c5.l_2 unit = c5.l_2.a;
             switch (this.mode) {
                 case 0: {
-                    p5.g_2.e((DonateDialogFragment) obj, "it");
+                    p5.g_2.e((MessageDialog) obj, "it");
                     ActivityResultLauncher<IntentSenderRequest> launcher = ((TraceImageActivity) this.owner).updateLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, launcher, options);
@@ -197,7 +197,7 @@ public final class UpdateCheckCallback extends p5.h implements o5.l_2 {
                     return unit;
                 }
                 case 2: {
-                    p5.g_2.e((DonateDialogFragment) obj, "it");
+                    p5.g_2.e((MessageDialog) obj, "it");
                     ActivityResultLauncher<IntentSenderRequest> updateLauncher = ((HomeActivity) this.owner).updateLauncher;
                     y3.m_2 options = y3.m_2.a(1).a();
                     y3.e_2.c((y3.a_2) this.payload, updateLauncher, options);

@@ -2,8 +2,6 @@ package miritia.tracer.ui.activity;
 
 import miritia.tracer.R;
 
-import F.j_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,13 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
 import app.trace.dialog.DialogActionListener;
-import app.trace.dialog.DonateDialogFragment;
+import app.trace.dialog.MessageDialog;
 
 import donate.billing.BaseActivity;
 
@@ -156,9 +155,9 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
             if (prev != null)
                 ft.remove(prev);
 
-            final DonateDialogFragment infoDialog = new DonateDialogFragment(this, getString(R.string.help_message), getString(R.string.rate_app));
+            final MessageDialog infoDialog = new MessageDialog(this, getString(R.string.help_message), getString(R.string.rate_app));
 
-            final int tintColor = j_2.b(this, R.color.info_tint);
+            final int tintColor = ContextCompat.getColor(this, R.color.info_tint);
             final int imageResId = R.drawable.ic_help;
             infoDialog.iconRes = imageResId;
             infoDialog.iconTint = tintColor;
@@ -171,7 +170,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onConfirm(final DonateDialogFragment dialog) {
+    public final void onConfirm(final MessageDialog dialog) {
         g_2.e(dialog, "dialog");
         final Intent openStore = new Intent(Intent.ACTION_VIEW);
         openStore.setData(Uri.parse(playStoreUrl));
@@ -179,7 +178,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onDismiss(final DonateDialogFragment dialog) {
+    public final void onDismiss(final MessageDialog dialog) {
         g_2.e(dialog, "dialog");
         // The negative button only dismisses; nothing else is done.
         return;

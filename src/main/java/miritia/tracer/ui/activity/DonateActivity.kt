@@ -26,7 +26,7 @@ import dao.DonationDao
 import donate.billing.CollectOnStarted
 import dagger.hilt.android.AndroidEntryPoint
 import app.trace.dialog.DialogActionListener
-import app.trace.dialog.DonateDialogFragment
+import app.trace.dialog.MessageDialog
 import app.donate2.PurchaseListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +253,7 @@ class DonateActivity : BaseActivity() {
             transaction.remove(previous)
         }
 
-        val dialog = DonateDialogFragment(this, title, positiveButtonText, negativeButtonText)
+        val dialog = MessageDialog(this, title, positiveButtonText, negativeButtonText)
         currentDialog = dialog
         // iconType 0 shows the given icon, tinted when iconTint is set; 1 shows no custom icon.
         if (iconRes != null) {
@@ -272,11 +272,11 @@ class DonateActivity : BaseActivity() {
         // Only request code -1 triggers an action; every other code leaves the dialog as a plain
         // message.
         dialog.listener = object : DialogActionListener {
-            override fun onConfirm(dialog: DonateDialogFragment) {
+            override fun onConfirm(dialog: MessageDialog) {
                 if (requestCode == -1) startConnectionToGPlay()
             }
 
-            override fun onDismiss(dialog: DonateDialogFragment) {}
+            override fun onDismiss(dialog: MessageDialog) {}
         }
         dialog.show(transaction, "dialog")
     }

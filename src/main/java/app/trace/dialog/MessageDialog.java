@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Dialog showing a message with an optional title and subtitle. binding is set only in
  * onCreateView, so onViewCreated must run after it.
  */
-public final class DonateDialogFragment extends DialogFragment {
+public final class MessageDialog extends DialogFragment {
 
     public DialogMessageBinding binding;
 
@@ -47,7 +47,7 @@ public final class DonateDialogFragment extends DialogFragment {
     /**
      * A null title or subtitle throws on isEmpty; empty strings are stored as they are.
      */
-    public DonateDialogFragment(Activity activity, String message, boolean isHtml, String title, String subtitle) {
+    public MessageDialog(Activity activity, String message, boolean isHtml, String title, String subtitle) {
         // iconType defaults to 1, and -1 marks iconRes and iconTint as unset.
         this.iconType = 1;
         this.iconRes = -1;
@@ -68,7 +68,7 @@ public final class DonateDialogFragment extends DialogFragment {
     /**
      * Plain-text variant; isHtml is always false here.
      */
-    public DonateDialogFragment(DonateActivity context, String message, String title, String subtitle) {
+    public MessageDialog(DonateActivity context, String message, String title, String subtitle) {
         this.isHtml = false;
         this.iconType = 1;
         this.iconRes = -1;
@@ -85,7 +85,7 @@ public final class DonateDialogFragment extends DialogFragment {
     /**
      * Plain text with no subtitle.
      */
-    public DonateDialogFragment(AboutActivity about, String message, String title) {
+    public MessageDialog(AboutActivity about, String message, String title) {
         this.isHtml = false;
         this.iconType = 1;
         this.iconRes = -1;
