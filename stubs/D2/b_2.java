@@ -1,11 +1,8 @@
-// Stand-in for emoji2's EmojiTextViewHelper.HelperInternal (obfuscated), merged with a TooltipCompat call.
+// Stand-in for emoji2's EmojiTextViewHelper.HelperInternal (obfuscated).
 package D2;
 
 import android.text.InputFilter;
 import android.text.method.TransformationMethod;
-import android.view.View;
-
-import androidx.appcompat.widget.TooltipCompat;
 
 public abstract class b_2 {
     public b_2() {
@@ -20,8 +17,4 @@ public abstract class b_2 {
     public abstract void r(boolean enabled);
 
     public abstract TransformationMethod t(TransformationMethod method);
-
-    public static void s(View view, CharSequence text) {
-        TooltipCompat.setTooltipText(view, text);
-    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.preference.PreferenceManager;
 
-import app.donate2.PurchaseListener;
+import app.donate.PurchaseListener;
 
 import com.android.billingclient.api.BillingClient;
 

@@ -43,7 +43,7 @@ public final class DonateRoomDatabase_Impl extends DonateRoomDatabase {
         // Changing the entities without matching hashes makes the open fail.
         final q_2 _openCallback = new q_2(
                 config,
-                new O0.q_2(this),
+                new DonateRoomOpenDelegate(this),
                 "5ad93699af20f86a0ff4f800a64cef4b",
                 "135300a83f4c09914ba6d855e0547468"
         );

@@ -27,7 +27,7 @@ import donate.billing.CollectOnStarted
 import dagger.hilt.android.AndroidEntryPoint
 import app.trace.dialog.DialogActionListener
 import app.trace.dialog.MessageDialog
-import app.donate2.PurchaseListener
+import app.donate.PurchaseListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -2,8 +2,6 @@ package miritia.tracer.ui.activity;
 
 import miritia.tracer.R;
 
-import A5.q_2;
-
 import callbacks.CallbackAdapter;
 
 import P5.l_2;
@@ -40,8 +38,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import donate.billing.BaseActivity;
 import donate.billing.HomeCallbackListener;
 import donate.billing.HomeClickListener;
-
-import j.j_2;
 
 import y3.e_2;
 
@@ -108,7 +104,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
             new HomeCallbackListener(this, 1));
 
     public HomeActivity() {
-        addOnContextAvailableListener(new j_2(this, 2));
+        addOnContextAvailableListener(new HomeFieldInjector(this));
     }
 
     @Override
@@ -231,7 +227,7 @@ public final class HomeActivity extends BaseActivity implements b_2 {
 
         // checks if any updates are available when returning to the activity
         final p_2 updateTask = appUpdateManager.b();
-        final CallbackAdapter updateCheckListener = new CallbackAdapter(new q_2(this, 3), 17);
+        final CallbackAdapter updateCheckListener = new CallbackAdapter(new ResumeUpdateCheck(this), 17);
         updateTask.b(i_2.a, updateCheckListener);
     }
 

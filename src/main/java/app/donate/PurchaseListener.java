@@ -1,4 +1,4 @@
-package app.donate2;
+package app.donate;
 
 import resources.ResourceCompat;
 

@@ -1,19 +1,17 @@
-package j;
+package miritia.tracer.ui.activity;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import miritia.tracer.ui.activity.HomeActivity;
-
 /**
  * Injects the home activity's fields once, when its context becomes available.
  */
-public final class j_2 implements OnContextAvailableListener {
+public final class HomeFieldInjector implements OnContextAvailableListener {
 
     public final HomeActivity activity;
 
-    public j_2(final HomeActivity activity, final int kind) {
+    public HomeFieldInjector(final HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,14 @@
-package A5;
-
-import miritia.tracer.ui.activity.HomeActivity;
+package miritia.tracer.ui.activity;
 
 /**
  * Update check on resume: stores the update info and resumes an immediate update that is already
  * in progress.
  */
-public final class q_2 extends p5.h implements o5.l_2 {
+public final class ResumeUpdateCheck extends p5.h implements o5.l_2 {
 
     public final HomeActivity activity;
 
-    public q_2(final HomeActivity activity, final int index) {
+    public ResumeUpdateCheck(final HomeActivity activity) {
         super(1);
         this.activity = activity;
     }

@@ -1,19 +1,17 @@
-package O0;
+package miritia.tracer.data.database;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import miritia.tracer.data.database.DonateRoomDatabase_Impl;
-
 /**
  * Room's open-helper delegate for DonateRoomDatabase (schema version 1).
  */
-public final class q_2 extends RoomOpenHelper.Delegate {
+public final class DonateRoomOpenDelegate extends RoomOpenHelper.Delegate {
     private final DonateRoomDatabase_Impl database;
 
-    public q_2(DonateRoomDatabase_Impl database) {
+    public DonateRoomOpenDelegate(DonateRoomDatabase_Impl database) {
         super(1);
         this.database = database;
     }
