@@ -162,8 +162,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
             infoDialog.iconRes = imageResId;
             infoDialog.iconTint = tintColor;
             // Icon type zero shows the icon and tint set above.
-            final int bgDefColor = 0;
-            infoDialog.iconType = bgDefColor;
+            infoDialog.iconType = 0;
             infoDialog.listener = this;
             infoDialog.show(ft, "informationDialog");
         }
